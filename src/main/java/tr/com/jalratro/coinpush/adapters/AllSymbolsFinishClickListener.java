@@ -1,0 +1,21 @@
+package tr.com.jalratro.coinpush.adapters;
+
+import android.view.View;
+
+public final class AllSymbolsFinishClickListener
+  implements View.OnClickListener
+{
+
+  /**
+   * This listener holds no state, so one shared instance serves every view.
+   */
+  public static final AllSymbolsFinishClickListener INSTANCE = new AllSymbolsFinishClickListener();
+
+  private AllSymbolsFinishClickListener() {}
+
+  @Override
+  public final void onClick(View view)
+  {
+    AllSymbolsAdapter$AllSymbolsHolder$1._lambda$onFinish$0(view);
+  }
+}

@@ -1,0 +1,24 @@
+package tr.com.jalratro.coinpush.adapters;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+public final class AllSymbolsHolderTouchListener
+  implements View.OnTouchListener
+{
+  public final AllSymbolsAdapter.AllSymbolsHolder holder;
+
+  public AllSymbolsHolderTouchListener(AllSymbolsAdapter.AllSymbolsHolder holder)
+  {
+    this.holder = holder;
+  }
+
+  /**
+   * Returning true consumes the touch, so the view's click handling is skipped.
+   */
+  @Override
+  public final boolean onTouch(View view, MotionEvent event)
+  {
+    return this.holder._lambda$setData$3$AllSymbolsAdapter$AllSymbolsHolder(view, event);
+  }
+}

@@ -1,0 +1,23 @@
+package tr.com.jalratro.coinpush.adapters;
+
+import android.view.View;
+
+/**
+ * Forwards clicks on a slider page to the adapter that created the page.
+ */
+public final class SliderViewPagerAdapterThirdClickListener
+  implements View.OnClickListener
+{
+  public final SliderViewPagerAdapter adapter;
+
+  public SliderViewPagerAdapterThirdClickListener(SliderViewPagerAdapter adapter)
+  {
+    this.adapter = adapter;
+  }
+
+  @Override
+  public final void onClick(View view)
+  {
+    this.adapter._lambda$instantiateItem$2$SliderViewPagerAdapter(view);
+  }
+}

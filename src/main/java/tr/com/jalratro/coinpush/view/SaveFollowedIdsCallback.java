@@ -1,0 +1,53 @@
+package tr.com.jalratro.coinpush.view;
+
+import android.util.Log;
+
+import androidx.appcompat.app.AlertDialog;
+
+import okhttp3.ResponseBody;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+import tr.com.jalratro.coinpush.util.Constants;
+
+/**
+ * Handles the save request; every outcome ends by closing the screen.
+ */
+class SaveFollowedIdsCallback implements Callback<ResponseBody> {
+
+    final SignalTypesActivity activity;
+
+    SaveFollowedIdsCallback(final SignalTypesActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+        // Only exactly 200 counts as success; any other status shows the dialog.
+        if (response.code() == 200) {
+            activity.saved = true;
+            // The shared list is updated only on success.
+            Constants.setFollowedAlertTypeIds(activity.followedAlertTypeIds);
+            Log.d("saveFollowedAlertTypes", "onResponse: " + response.code());
+        } else {
+            // A dialog needs an activity context; the application context has no window token
+            new AlertDialog.Builder(activity)
+                    .setTitle("Something went wrong!")
+                    .setMessage("We were unable to change your signal preferences.")
+                    .setPositiveButton(android.R.string.yes,
+                            (dialog, which) -> dialog.dismiss()).show();
+        }
+        activity.onBackPressed();
+    }
+
+    @Override
+    public void onFailure(Call<ResponseBody> call, Throwable t) {
+        // A network failure still closes the screen without a dialog, leaving Constants unchanged.
+        activity.saved = true;
+        Log.d("saveFollowedAlertTypes", "onResponse: " + t.getMessage());
+        activity.onBackPressed();
+    }
+
+}

@@ -1,0 +1,22 @@
+package tr.com.jalratro.coinpush.view;
+
+import androidx.annotation.NonNull;
+
+import com.google.android.play.core.tasks.OnCompleteListener;
+import com.google.android.play.core.tasks.Task;
+
+/**
+ * It holds no state, so one shared instance is reused; it runs on success and on failure.
+ */
+public final class TabsStaticCompleteListener implements OnCompleteListener {
+
+    public static final TabsStaticCompleteListener INSTANCE = new TabsStaticCompleteListener();
+
+    private TabsStaticCompleteListener() {
+    }
+
+    @Override
+    public final void onComplete(@NonNull Task task) {
+        Tabs._lambda$null$4(task);
+    }
+}

@@ -1,0 +1,20 @@
+package tr.com.jalratro.coinpush.view.ui.gainers;
+
+import androidx.lifecycle.Observer;
+
+/**
+ * Passes the Boolean boxed, so a null emission reaches the fragment without failing here.
+ */
+public final class BooleanChangedObserver implements Observer<Boolean> {
+
+    public final DashboardFragment fragment;
+
+    public BooleanChangedObserver(DashboardFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onChanged(Boolean value) {
+        this.fragment.onViewCreatedBooleanChanged(value);
+    }
+}

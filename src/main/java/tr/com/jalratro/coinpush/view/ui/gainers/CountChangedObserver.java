@@ -1,0 +1,20 @@
+package tr.com.jalratro.coinpush.view.ui.gainers;
+
+import androidx.lifecycle.Observer;
+
+/**
+ * Passes each Integer to the fragment boxed, so a null value is not unboxed here.
+ */
+public final class CountChangedObserver implements Observer<Integer> {
+
+    public final DashboardFragment fragment;
+
+    public CountChangedObserver(DashboardFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onChanged(Integer value) {
+        this.fragment.onViewCreatedCountChanged(value);
+    }
+}

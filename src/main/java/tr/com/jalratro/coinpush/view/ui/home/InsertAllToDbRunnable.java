@@ -1,0 +1,18 @@
+package tr.com.jalratro.coinpush.view.ui.home;
+
+import java.util.ArrayList;
+
+public final class InsertAllToDbRunnable implements Runnable {
+    public final HomeFragment fragment;
+    public final ArrayList list;
+
+    public InsertAllToDbRunnable(HomeFragment homeFragment, ArrayList arrayList) {
+        this.fragment = homeFragment;
+        this.list = arrayList;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        this.fragment._lambda$insertAllToDB$10$HomeFragment(this.list);
+    }
+}

@@ -1,0 +1,16 @@
+package tr.com.jalratro.coinpush.view.ui.home;
+
+public final class PositionRunnable implements Runnable {
+    public final HomeFragment fragment;
+    public final int position;
+
+    public PositionRunnable(HomeFragment homeFragment, int i) {
+        this.fragment = homeFragment;
+        this.position = i;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        this.fragment._lambda$null$11$HomeFragment(this.position);
+    }
+}

@@ -1,0 +1,14 @@
+package tr.com.jalratro.coinpush.view.ui.home;
+
+public final class SaveToCacheRunnable implements Runnable {
+    public final HomeFragment fragment;
+
+    public SaveToCacheRunnable(HomeFragment homeFragment) {
+        this.fragment = homeFragment;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        this.fragment._lambda$saveToCache$13$HomeFragment();
+    }
+}

@@ -1,0 +1,18 @@
+package tr.com.jalratro.coinpush.view.ui.home;
+
+import androidx.lifecycle.Observer;
+
+import java.util.ArrayList;
+
+public final class SubsDataObserver implements Observer {
+    public final HomeFragment fragment;
+
+    public SubsDataObserver(HomeFragment homeFragment) {
+        this.fragment = homeFragment;
+    }
+
+    @Override // androidx.lifecycle.Observer
+    public final void onChanged(Object obj) {
+        this.fragment._lambda$getViewModelData$9$HomeFragment((ArrayList) obj);
+    }
+}

@@ -1,0 +1,18 @@
+package tr.com.jalratro.coinpush.view.ui.home;
+
+import androidx.lifecycle.Observer;
+
+import tr.com.jalratro.coinpush.model.SymbolItem;
+
+public final class SymbolItemDataObserver implements Observer {
+    public final HomeFragment fragment;
+
+    public SymbolItemDataObserver(HomeFragment homeFragment) {
+        this.fragment = homeFragment;
+    }
+
+    @Override // androidx.lifecycle.Observer
+    public final void onChanged(Object obj) {
+        this.fragment._lambda$getViewModelData$8$HomeFragment((SymbolItem) obj);
+    }
+}

@@ -1,0 +1,461 @@
+package tr.com.jalratro.coinpush.view.ui.losers;
+
+import static android.content.ContentValues.TAG;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.SimpleItemAnimator;
+
+import com.bumptech.glide.Glide;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import java.util.ArrayList;
+import java.util.Locale;
+import java.util.Objects;
+
+import tr.com.jalratro.coinpush.R;
+import tr.com.jalratro.coinpush.adapters.SymbolsAdapter;
+import tr.com.jalratro.coinpush.listener.SymbolOnClickListener;
+import tr.com.jalratro.coinpush.model.SymbolItem;
+import tr.com.jalratro.coinpush.util.Constants;
+import tr.com.jalratro.coinpush.util.SubCountUtil;
+import tr.com.jalratro.coinpush.view.Tabs;
+import tr.com.jalratro.coinpush.view.WebViewActivity;
+import tr.com.jalratro.coinpush.viewmodel.TabsViewModel;
+
+public class NotificationsFragment extends Fragment {
+
+    private FragmentActivity mActivity;
+    private Context mContext;
+    private int subCount;
+    private TextView active_sub_count, symbolCount;
+    private ImageView subAll, imgGetInfo;
+    private FirebaseAnalytics fa;
+    private RecyclerView rv;
+    private SymbolsAdapter adapter;
+    private ArrayList<SymbolItem> data, allData;
+    private TabsViewModel viewModel;
+    private View tech_diff;
+    private ConstraintLayout empty, banner, cl_subAll;
+    private Button goToAll;
+    private AdView mAdView;
+    private SharedPreferences preferences;
+    private SharedPreferences.Editor editor;
+    private ConstraintLayout cl_signal_types;
+    private ImageView switch_dont_disturb, tech_diff_img;
+
+    private void checkIsSubAll() {
+        if (Constants.isSubAll()) {
+            subAll.setImageResource(R.drawable.checked);
+            // Subscribe-all shows a fixed count of 50, not the number of items.
+            SubCountUtil.changeSubCountOnUI(active_sub_count, 50);
+        } else {
+            subAll.setImageResource(R.drawable.unchecked);
+            SubCountUtil.changeSubCountOnUI(active_sub_count, 0);
+        }
+    }
+
+    private final SymbolOnClickListener symbolOnClickListener = new SymbolOnClickListener() {
+        @Override
+        public void onAlertIconClick() {
+            ((Tabs) mActivity).goSignalsPage();
+        }
+
+        @Override
+        public void onClick(String PAIR_SYMBOL, boolean isSub, int position) {
+            // The branch follows the stored item state, not the isSub argument, so a stale
+            // argument cannot invert the toggle.
+            if (data.get(position).isSub()) {
+                // The local counter drives the label while Constants keeps the shared total; both
+                // must move together.
+                subCount--;
+                Constants.setSubCount(Constants.getSubCount() - 1);
+                ((Tabs) mActivity).unsubFromPair(data.get(position).getPairSymbol());
+                SubCountUtil.changeSubCountOnUI(active_sub_count, subCount);
+                data.get(position).setSub(false);
+                // The adapter shows an extra row after this many symbols
+                if (position >= Constants.getGotopaywall_after_x_symbols()) {
+                    // Only the adapter position moves; data is still indexed by the unshifted
+                    // value. With a threshold of 5, data item 5 is adapter row 6.
+                    position++;
+                }
+                adapter.notifyItemChanged(position);
+            } else {
+                // User type 1 is capped at getSubSymbolsCount(), checked against the global count.
+                // The early return leaves counts, cache and the row unchanged.
+                if (Constants.getUserType() == 1 && Constants.getSubCount() >= Constants.getSubSymbolsCount()) {
+                    // The limit is part of the event name, so a limit of 3 logs
+                    // "tried_to_sub_over_3_symbols".
+                    String eventName = "tried_to_sub_over_" + Constants.getSubSymbolsCount() + "_symbols";
+                    Bundle bundle = new Bundle();
+                    bundle.putInt("toPaywall", 1);
+                    fa.logEvent(eventName, bundle);
+                    ((Tabs) mActivity).goPaywall();
+                    return;
+                }
+
+                subCount++;
+                Constants.setSubCount(Constants.getSubCount() + 1);
+                ((Tabs) mActivity).subToPair(data.get(position).getPairSymbol());
+                SubCountUtil.changeSubCountOnUI(active_sub_count, subCount);
+                data.get(position).setSub(true);
+                if (position >= Constants.getGotopaywall_after_x_symbols()) {
+                    position++;
+                }
+                adapter.notifyItemChanged(position);
+            }
+        }
+    };
+
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View root = inflater.inflate(R.layout.fragment_notifications, container, false);
+        rv = (RecyclerView) root.findViewById(R.id.losersRV);
+        active_sub_count = (TextView) root.findViewById(R.id.active_sub_count);
+        symbolCount = (TextView) root.findViewById(R.id.symbolCount);
+        subAll = (ImageView) root.findViewById(R.id.subAll);
+        imgGetInfo = (ImageView) root.findViewById(R.id.imgGetInfo);
+        cl_subAll = (ConstraintLayout) root.findViewById(R.id.cl_subAll);
+        tech_diff = root.findViewById(R.id.tech_diff_layout);
+        empty = (ConstraintLayout) root.findViewById(R.id.empty_layout);
+        goToAll = (Button) root.findViewById(R.id.gotoall);
+        banner = (ConstraintLayout) root.findViewById(R.id.banner_cl);
+        mAdView = (AdView) root.findViewById(R.id.adView);
+
+        cl_signal_types = (ConstraintLayout) root.findViewById(R.id.cl_signal_types);
+
+        tech_diff_img = (ImageView) root.findViewById(R.id.tech_diff_img);
+
+        ((TextView) root.findViewById(R.id.todays_losers_txt)).setOnClickListener(v -> {
+            getInfo();
+        });
+
+        mActivity = getLifecycleActivity();
+        mContext = getContext();
+
+
+        preferences = PreferenceManager.getDefaultSharedPreferences(mContext);
+        editor = preferences.edit();
+
+
+        fa = FirebaseAnalytics.getInstance(mContext);
+
+        //--Analytics--
+        Bundle bundle = new Bundle();
+        bundle.putString(FirebaseAnalytics.Param.SCREEN_NAME, "Losers");
+        bundle.putString(FirebaseAnalytics.Param.SCREEN_CLASS, "Losers");
+        fa.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, bundle);
+        //!--Analytics--
+
+        cl_signal_types.setOnClickListener(v -> {
+            goSignalTypes();
+        });
+
+        return root;
+    }
+
+    private void goSignalTypes() {
+        ((Tabs) mActivity).goSelectSignalTypes();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        showBanner();
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        allData = new ArrayList<>();
+        // The counter is seeded from the shared total until the items observer recomputes it.
+        subCount = Constants.getSubCount();
+        setCheckedIfDnD();
+        checkIsSubAll();
+        setUpBtn(goToAll);
+
+        data = new ArrayList<>();
+        // Do-not-disturb state is read once when the adapter is built; later changes need a new
+        // adapter.
+        adapter = new SymbolsAdapter(data, true, mContext, Constants.isDontDisturbModeOn(), symbolOnClickListener, mActivity);
+        LinearLayoutManager lLayout = new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false);
+        rv.setAdapter(adapter);
+        ((SimpleItemAnimator) Objects.requireNonNull(rv.getItemAnimator())).setSupportsChangeAnimations(false);
+        rv.setLayoutManager(lLayout);
+
+        // Observers are attached only when an activity is present; otherwise the list stays empty.
+        if (mActivity != null) {
+            viewModel = ((Tabs) mActivity).getViewModel();
+            getViewModelData();
+        }
+
+        checkedChangedListener();
+        cl_subAll.setHapticFeedbackEnabled(true);
+        cl_subAll.setOnClickListener(v -> {
+            subAll(!Constants.isSubAll());
+        });
+
+        imgGetInfo.setOnClickListener(v -> {
+            getInfo();
+        });
+
+        if (mContext != null) {
+            Glide.with(mContext).load(R.drawable.loader).into(tech_diff_img);
+        }
+
+    }
+
+    private void subAll(boolean b) {
+        // User type 1 never toggles subscribe-all; it is sent to the paywall and the flag stays as
+        // it was.
+        if (Constants.getUserType() == 1) {
+            Bundle bundle = new Bundle();
+            bundle.putInt("toPaywall", 1);
+            fa.logEvent("tried_to_sub_all_symbols", bundle);
+            ((Tabs) mActivity).goPaywall();
+        } else {
+            // The flag must be stored before checkIsSubAll(), which reads it to pick the icon and
+            // count.
+            Constants.setIsSubAll(b);
+            checkIsSubAll();
+            ((Tabs) mActivity).onSubAllClicked();
+            // Only allData items are flipped; the adapter then redraws every row from its own
+            // list.
+            for (SymbolItem symbolItem : allData) {
+                symbolItem.setSub(b);
+            }
+            adapter.notifyDataSetChanged();
+        }
+    }
+
+    private void checkedChangedListener() {
+    }
+
+    private void getViewModelData() {
+        if (viewModel != null) {
+            viewModel.getLosers().observe(getViewLifecycleOwner(), items -> {
+                // Only the first non-empty emission fills the list; later emissions are ignored.
+                // An empty emission leaves data empty, so the next one can still fill it.
+                if (data.size() == 0) {
+                    data.addAll(items);
+                    adapter.notifyItemRangeInserted(0, data.size());
+                    symbolCount.setText(String.format(Locale.getDefault(), "%d symbols", data.size()));
+                }
+                // The empty layout is only ever shown here; the socket observer is what hides it
+                // again.
+                if (items.size() == 0) {
+                    empty.setVisibility(View.VISIBLE);
+                }
+            });
+            viewModel.getIfSocketGone().observe(getViewLifecycleOwner(), it -> {
+                // The technical-difficulty view appears only when the socket is gone and the
+                // activity is not offline, and it replaces the empty layout.
+                if (it && !((Tabs) mActivity).getIfOffline()) {
+                    tech_diff.setVisibility(View.VISIBLE);
+                    empty.setVisibility(View.INVISIBLE);
+                } else {
+                    tech_diff.setVisibility(View.GONE);
+                }
+            });
+            viewModel.getChanged().observe(getViewLifecycleOwner(), it -> {
+                for (SymbolItem symbolItem : data) {
+                    if (symbolItem.getTradingPairId() == it) {
+                        adapter.notifyItemChanged(data.indexOf(symbolItem));
+                    }
+                }
+            });
+            viewModel.getPriceChanged().observe(getViewLifecycleOwner(), it -> {
+                for (SymbolItem items : data) {
+                    if (items != null && items.getTradingPairId() == it.getTradingPairId()) {
+                        // oldPrice is only overwritten on a real change, so it keeps the last
+                        // different price. The row is refreshed either way.
+                        if (items.getPrice() != it.getPrice()) {
+                            items.setOldPrice(items.getPrice());
+                            items.setPrice(it.getPrice());
+                        }
+                        adapter.notifyItemChanged(data.indexOf(items));
+                    }
+                }
+            });
+
+            viewModel.getItems().observe(getViewLifecycleOwner(), it -> {
+                // The list is cleared before the check, so a null or empty emission leaves allData
+                // empty. The displayed and stored counts then keep their previous values.
+                allData.clear();
+                if (allData != null && it != null && !it.isEmpty()) {
+                    allData.addAll(it);
+                    subCount = SubCountUtil.showSubCount(allData);
+                    // In do-not-disturb mode the label reads 0, but the real count is still stored
+                    // below.
+                    if (!Constants.isDontDisturbModeOn()) {
+                        SubCountUtil.changeSubCountOnUI(active_sub_count, subCount);
+                    } else {
+                        SubCountUtil.changeSubCountOnUI(active_sub_count, 0);
+                    }
+
+                    Constants.setSubCount(subCount);
+
+                }
+            });
+
+        }
+    }
+
+    private void getAllSubsFromDB() {
+        // This runs off the main thread, so every view update inside is posted back to the UI
+        // thread.
+        Runnable r = () -> {
+
+            final String[] subsFromCache = ((Tabs) mActivity).getSubsFromCache();
+
+            for (String sub : subsFromCache) {
+                ((Tabs) mActivity).subToPair(sub);
+
+                for (int i = 0; i < data.size(); i++) {
+                    if (data.get(i).getPairSymbol().equals(sub)) {
+                        data.get(i).setSub(true);
+
+                        final int res = i;
+                        rv.post(() -> adapter.notifyItemChanged(res));
+
+                    }
+                }
+                for (int i = 0; i < allData.size(); i++) {
+                    if (allData.get(i).getPairSymbol().equals(sub)) {
+                        allData.get(i).setSub(true);
+                    }
+                }
+            }
+
+            // The count is the number of cached symbols, even those that match no loaded item.
+            subCount = subsFromCache.length;
+            mActivity.runOnUiThread(() -> SubCountUtil.changeSubCountOnUI(active_sub_count, subCount));
+
+        };
+        AsyncTask.execute(r);
+    }
+
+    private void showBanner() {
+        // Ads load only for user type 1. The banner becomes visible only after a successful load
+        // and is hidden on failure.
+        if (Constants.getUserType() == 1) {
+            AdRequest adRequest = new AdRequest.Builder().build();
+            mAdView.loadAd(adRequest);
+            mAdView.setAdListener(new AdListener() {
+                @Override
+                public void onAdClicked() {
+                    // Code to be executed when the user clicks on an ad.
+                    Log.d(TAG, "onAdClicked: ");
+                }
+
+                @Override
+                public void onAdClosed() {
+                    // Code to be executed when the user is about to return
+                    // to the app after tapping on an ad.
+                    Log.d(TAG, "onAdClosed: ");
+                }
+
+                @Override
+                public void onAdFailedToLoad(LoadAdError adError) {
+                    // Code to be executed when an ad request fails.
+                    Log.d(TAG, "onAdFailedToLoad: ");
+                    banner.setVisibility(View.GONE);
+                }
+
+                @Override
+                public void onAdLoaded() {
+                    // Code to be executed when an ad finishes loading.
+                    Log.d(TAG, "onAdLoaded: ");
+                    banner.setVisibility(View.VISIBLE);
+                }
+
+                @Override
+                public void onAdOpened() {
+                    // Code to be executed when an ad opens an overlay that
+                    // covers the screen.
+                    Log.d(TAG, "onAdOpened: ");
+                }
+            });
+        }
+    }
+
+    private void getInfo() {
+        Bundle bundle = new Bundle();
+        bundle.putInt("losers_info_clicked", 1);
+        fa.logEvent("info", bundle);
+
+        Intent intent = new Intent(mContext, WebViewActivity.class);
+        intent.putExtra("url", "http://api.cryptoalerts.example/content/info/losers-info.html");
+        startActivity(intent);
+    }
+
+    private void setCheckedIfDnD() {
+    }
+
+    private void setUpBtn(Button btn) {
+        Drawable wht = ContextCompat.getDrawable(mContext, R.drawable.white_bordered_rect);
+        Drawable def = ContextCompat.getDrawable(mContext, R.drawable.black_bordered_btn_bg);
+        // Returning false lets the click listener still fire after the touch styling.
+        btn.setOnTouchListener((v, k) -> {
+            if (k.getAction() == MotionEvent.ACTION_UP) {
+                btn.setBackground(wht);
+                btn.setTextColor(Color.WHITE);
+            } else if (k.getAction() == MotionEvent.ACTION_DOWN) {
+                btn.setBackground(def);
+                btn.setTextColor(Color.BLACK);
+            }
+            return false;
+        });
+
+        btn.setOnClickListener(v -> {
+            ((Tabs) mActivity).openAll();
+        });
+    }
+
+    private void insertAllToDB() {
+        ArrayList<String> enabledPairs = new ArrayList<>();
+        // Subscribed symbols are collected on a background thread and then passed to the cache in
+        // one call.
+        Runnable r = () -> {
+            for (SymbolItem item : allData) {
+                if (item.isSub()) {
+                    enabledPairs.add(item.getPairSymbol());
+                }
+            }
+            ((Tabs) mActivity).addToCache(enabledPairs);
+        };
+        AsyncTask.execute(r);
+    }
+
+    private void switchChanged(boolean isChecked) {
+    }
+
+}
