@@ -3,6 +3,8 @@ package tr.com.jalratro.coinpush.model;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import java.util.ArrayList;
+
 /**
  * Gson model of the create-user response.
  */
@@ -19,6 +21,13 @@ public class CreateUserModel {
     @Expose
     @SerializedName("userType")
     private int userType;
+    @Expose
+    @SerializedName("followedAlertTypeIds")
+    private ArrayList<Integer> followedAlertTypeIds;
+
+    public ArrayList<Integer> getFollowedAlertTypeIds() {
+        return followedAlertTypeIds;
+    }
 
     public String getInvitationLink() {
         return invitationLink;

@@ -1,0 +1,4 @@
+package tr.com.jalratro.coinpush.api;
+
+public interface AuthApi {
+}
