@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.text.Html;
 import android.util.Log;
 import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -101,7 +102,14 @@ extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 alertViewHolder.setData(this.data.get(position), position);
             }
             // Tapping an alert toggles its chart snapshot
-            alertViewHolder.itemView.setOnClickListener(v -> {
+            alertViewHolder.itemView.setOnClickListener(new AlertAdapterRowClickListener(this, alertViewHolder, position));
+            return;
+        }
+        SignalToPremiumHolder signalToPremiumHolder = (SignalToPremiumHolder)viewHolder;
+        signalToPremiumHolder.toPremium.setOnClickListener(new AlertAdapterHeaderClickListener(this));
+    }
+
+    void _lambda$onBindViewHolder$0$AlertAdapter(AlertViewHolder alertViewHolder, int position, View v) {
                 Bundle bundle = new Bundle();
                 bundle.putInt("on_snapshot_expanded", 1);
                 this.analytics.logEvent("expand_snapshot", bundle);
@@ -129,16 +137,13 @@ extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     alertViewHolder.fakeDivider.setVisibility(0);
                     alertViewHolder.aff.setVisibility(8);
                 }
-            });
-            return;
-        }
-        SignalToPremiumHolder signalToPremiumHolder = (SignalToPremiumHolder)viewHolder;
-        signalToPremiumHolder.toPremium.setOnClickListener(v -> {
+    }
+
+    void _lambda$onBindViewHolder$1$AlertAdapter(View v) {
             Bundle bundle = new Bundle();
             bundle.putInt("get_all", 1);
             this.analytics.logEvent("get_all", bundle);
             ((Tabs)this.activity).goPaywall();
-        });
     }
 
     @Override
@@ -224,7 +229,11 @@ extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         private void setUpBtnBuy() {
             Drawable upBackground = ContextCompat.getDrawable(AlertAdapter.this.context, R.drawable.green_btn_bg);
             Drawable downBackground = ContextCompat.getDrawable(AlertAdapter.this.context, R.drawable.black_bordered_btn_bg);
-            this.buy.setOnTouchListener((v, event) -> {
+            this.buy.setOnTouchListener(new AlertViewHolderBuyTouchListener(this, upBackground, downBackground));
+            this.buy.setOnClickListener(new AlertViewHolderBuyClickListener(this));
+        }
+
+        boolean _lambda$setUpBtnBuy$3$AlertAdapter$AlertViewHolder(Drawable upBackground, Drawable downBackground, View v, MotionEvent event) {
                 // Action 1 is ACTION_UP and 0 is ACTION_DOWN. Returning false lets the click
                 // listener still fire. -16777216 is opaque black.
                 if (event.getAction() == 1) {
@@ -235,14 +244,20 @@ extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     this.buy.setTextColor(-16777216);
                 }
                 return false;
-            });
-            this.buy.setOnClickListener(v -> this.openURL());
+        }
+
+        void _lambda$setUpBtnBuy$4$AlertAdapter$AlertViewHolder(View v) {
+            this.openURL();
         }
 
         private void setUpBtnSell() {
             Drawable upBackground = ContextCompat.getDrawable(AlertAdapter.this.context, R.drawable.red_btn_bg);
             Drawable downBackground = ContextCompat.getDrawable(AlertAdapter.this.context, R.drawable.black_bordered_btn_bg);
-            this.sell.setOnTouchListener((v, event) -> {
+            this.sell.setOnTouchListener(new AlertViewHolderSellTouchListener(this, upBackground, downBackground));
+            this.sell.setOnClickListener(new AlertViewHolderSellClickListener(this));
+        }
+
+        boolean _lambda$setUpBtnSell$1$AlertAdapter$AlertViewHolder(Drawable upBackground, Drawable downBackground, View v, MotionEvent event) {
                 if (event.getAction() == 1) {
                     this.sell.setBackground(upBackground);
                     this.sell.setTextColor(Color.parseColor("#e06e58"));
@@ -251,8 +266,14 @@ extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     this.sell.setTextColor(-16777216);
                 }
                 return false;
-            });
-            this.sell.setOnClickListener(v -> this.openURL());
+        }
+
+        void _lambda$setUpBtnSell$2$AlertAdapter$AlertViewHolder(View v) {
+            this.openURL();
+        }
+
+        void _lambda$setData$0$AlertAdapter$AlertViewHolder(View v) {
+            this.openURL();
         }
 
         void setData(AlertItem alertItem, int position) {
@@ -282,7 +303,7 @@ extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             // Button drawables and listeners are fetched and assigned again on every bind.
             this.setUpBtnBuy();
             this.setUpBtnSell();
-            this.affTxt.setOnClickListener(v -> this.openURL());
+            this.affTxt.setOnClickListener(new AlertViewHolderDataClickListener(this));
             DateFormat dateFormat = new SimpleDateFormat(AlertAdapter.this.context.getString(R.string.datetime_format), Locale.getDefault());
             DateFormat dayFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
             // Only the parser is set to GMT. createdDate is read as GMT, while the calendar fields

@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.util.Log;
 import android.view.HapticFeedbackConstants;
 import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -115,12 +116,12 @@ public class AllSymbolsAdapter extends RecyclerView.Adapter<AllSymbolsAdapter.Al
 
                                     @Override
                                     public void onFinish() {
-                                        clLatestAlert.setOnClickListener(view -> {});
+                                        clLatestAlert.setOnClickListener(AllSymbolsFinishClickListener.INSTANCE);
                                         latestAlert.setImageResource(R.drawable.black_circle);
                                     }
                                 }.start();
                             } else {
-                                clLatestAlert.setOnClickListener(view -> {});
+                                clLatestAlert.setOnClickListener(AllSymbolsHolderFirstClickListener.INSTANCE);
                                 latestAlert.setImageResource(R.drawable.black_circle);
                             }
                         }
@@ -155,18 +156,15 @@ public class AllSymbolsAdapter extends RecyclerView.Adapter<AllSymbolsAdapter.Al
                 latestAlert.setImageResource(iconResId);
                 // The black circle means no active alert, so a click on it does nothing.
                 if (iconResId == R.drawable.black_circle) {
-                    clLatestAlert.setOnClickListener(view -> {});
+                    clLatestAlert.setOnClickListener(AllSymbolsHolderSecondClickListener.INSTANCE);
                 } else {
-                    clLatestAlert.setOnClickListener(view -> listener.onAlertIconClick());
+                    clLatestAlert.setOnClickListener(AllSymbolsHolderThirdClickListener.INSTANCE);
                 }
 
                 switch_push.setHapticFeedbackEnabled(true);
                 // Returns false so the touch still reaches click handling after the haptic
                 // feedback.
-                switch_push.setOnTouchListener((view,event)->{
-                    switch_push.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY);
-                    return false;
-                });
+                switch_push.setOnTouchListener(new AllSymbolsHolderTouchListener(this));
                 // All dashes are removed, so "BTC-USDT" shows as "BTCUSDT".
                 name.setText(symbol.getPairSymbol().contains("-") ? symbol.getPairSymbol().replace("-","") : symbol.getPairSymbol());
                 // Names over 11 characters are cut to 11 plus "...", so "Bitcoin Cash Node" shows
@@ -178,6 +176,24 @@ public class AllSymbolsAdapter extends RecyclerView.Adapter<AllSymbolsAdapter.Al
                 }
 
             }
+        }
+
+        static void _lambda$onFinish$0(View view) {
+        }
+
+        static void _lambda$setData$0(View view) {
+        }
+
+        static void _lambda$setData$1(View view) {
+        }
+
+        static void _lambda$setData$2(View view) {
+            listener.onAlertIconClick();
+        }
+
+        boolean _lambda$setData$3$AllSymbolsAdapter$AllSymbolsHolder(View view, MotionEvent event) {
+                    switch_push.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY);
+                    return false;
         }
     }
 
@@ -292,11 +308,19 @@ public class AllSymbolsAdapter extends RecyclerView.Adapter<AllSymbolsAdapter.Al
                 }
 
                 // The color is only a flash; after 500 ms the price returns to white.
-                handler.postDelayed(()->holder.price.setTextColor(Color.WHITE),500);
+                handler.postDelayed(new AllSymbolsAdapterRunnable(holder),500);
                 // Reports the symbol with its current index in data, found by indexOf.
-                holder.cl_img.setOnClickListener(view -> onCLicked(item));
+                holder.cl_img.setOnClickListener(new AllSymbolsAdapterItemClickListener(this, item));
             }
         }
+    }
+
+    static void _lambda$onBindViewHolder$0(AllSymbolsHolder holder) {
+        holder.price.setTextColor(Color.WHITE);
+    }
+
+    void _lambda$onBindViewHolder$1$AllSymbolsAdapter(SymbolItem item, View view) {
+        onCLicked(item);
     }
 
     @Override

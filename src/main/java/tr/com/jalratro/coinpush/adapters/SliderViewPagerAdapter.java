@@ -61,17 +61,29 @@ public class SliderViewPagerAdapter extends PagerAdapter {
         // close_btn and subscribe_btn, or findViewById returns null.
         if(position == 2){
             Button start_btn = view.findViewById(R.id.start_btn);
-            start_btn.setOnClickListener(v -> listener.onNextClicked());
+            start_btn.setOnClickListener(new SliderViewPagerAdapterFirstClickListener(this));
             setUpPurchaseButton(start_btn);
         }
         if(position ==3){
             ImageView close_btn = view.findViewById(R.id.close_btn);
             Button subscribe_btn = view.findViewById(R.id.subscribe_btn);
-            close_btn.setOnClickListener(v -> listener.onBackClicked());
-            subscribe_btn.setOnClickListener(v-> listener.goPaywall());
+            close_btn.setOnClickListener(new SliderViewPagerAdapterSecondClickListener(this));
+            subscribe_btn.setOnClickListener(new SliderViewPagerAdapterThirdClickListener(this));
         }
 
         return view;
+    }
+
+    void _lambda$instantiateItem$0$SliderViewPagerAdapter(View v) {
+        listener.onNextClicked();
+    }
+
+    void _lambda$instantiateItem$1$SliderViewPagerAdapter(View v) {
+        listener.onBackClicked();
+    }
+
+    void _lambda$instantiateItem$2$SliderViewPagerAdapter(View v) {
+        listener.goPaywall();
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -80,7 +92,10 @@ public class SliderViewPagerAdapter extends PagerAdapter {
         // background with black text.
         Drawable btn_bg = ContextCompat.getDrawable(context, R.drawable.btn_subscribe_bg);
         Drawable btn_bg_dark = ContextCompat.getDrawable(context, R.drawable.btn_subscribe_bg_black);
-        subscribe_btn.setOnTouchListener((view,event)->{
+        subscribe_btn.setOnTouchListener(new SliderViewPagerAdapterPurchaseTouchListener(subscribe_btn, btn_bg, btn_bg_dark));
+    }
+
+    static boolean _lambda$setUpPurchaseButton$3(Button subscribe_btn, Drawable btn_bg, Drawable btn_bg_dark, View view, MotionEvent event) {
             if (event.getAction() == MotionEvent.ACTION_UP) {
                 subscribe_btn.setBackground(btn_bg);
                 subscribe_btn.setTextColor(Color.BLACK);
@@ -90,6 +105,5 @@ public class SliderViewPagerAdapter extends PagerAdapter {
             }
             // Returning false lets the click listener still fire.
             return false;
-        });
     }
 }

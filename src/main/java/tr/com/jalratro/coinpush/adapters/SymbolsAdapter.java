@@ -111,15 +111,15 @@ public class SymbolsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         }
 
-        private static void onEmptyClick(@SuppressWarnings("unused") View v) {}
+        static void _lambda$setData$1(@SuppressWarnings("unused") View v) {}
 
-        private static void onEmptyClickTwo(@SuppressWarnings("unused") View v) {}
+        static void _lambda$setData$0(@SuppressWarnings("unused") View v) {}
 
-        private static void onAlertIconClick(@SuppressWarnings("unused") View v) {
+        static void _lambda$setData$2(@SuppressWarnings("unused") View v) {
             listener.onAlertIconClick();
         }
 
-        private static void onFinishClick(@SuppressWarnings("unused") View v) {
+        static void _lambda$onFinish$0(@SuppressWarnings("unused") View v) {
 
         }
 
@@ -158,14 +158,14 @@ public class SymbolsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                 @Override
                                 public void onFinish() {
                                     latestAlert.setImageResource(R.drawable.black_circle);
-                                    clLatestAlert.setOnClickListener(SymbolsViewHolder::onFinishClick);
+                                    clLatestAlert.setOnClickListener(SymbolsViewHolderFinishClickListener.INSTANCE);
                                 }
                             };
 
                             timer.start();
                         }else {
                             latestAlert.setImageResource(R.drawable.black_circle);
-                            clLatestAlert.setOnClickListener(SymbolsViewHolder::onEmptyClickTwo);
+                            clLatestAlert.setOnClickListener(SymbolsViewHolderFirstClickListener.INSTANCE);
                         }
                     }
                 }catch (Exception e){
@@ -198,9 +198,9 @@ public class SymbolsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             // Only an alert icon forwards taps to the listener; the black circle gets a no-op
             // handler.
             if (image == R.drawable.black_circle){
-               clLatestAlert.setOnClickListener(SymbolsViewHolder::onEmptyClick);
+               clLatestAlert.setOnClickListener(SymbolsViewHolderSecondClickListener.INSTANCE);
             } else{
-               clLatestAlert.setOnClickListener(SymbolsViewHolder::onAlertIconClick);
+               clLatestAlert.setOnClickListener(SymbolsViewHolderThirdClickListener.INSTANCE);
             }
 
                 latestAlert.setImageResource(image);
@@ -210,10 +210,7 @@ public class SymbolsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
             // Haptic feedback fires on every touch event. Returning false leaves the click
             // handling to other listeners.
-            switch_push.setOnTouchListener((v, event) -> {
-                switch_push.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY);
-                return false;
-            });
+            switch_push.setOnTouchListener(new SymbolsViewHolderTouchListener(this));
 
             // Dashes are removed for display, for example "BTC-USDT" becomes "BTCUSDT".
             name.setText(item.getPairSymbol().replace("-",""));
@@ -225,6 +222,11 @@ public class SymbolsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             }else{
                 title.setText(item.getName());
             }
+        }
+
+        boolean _lambda$setData$3$SymbolsAdapter$SymbolsViewHolder(View v, MotionEvent event) {
+                switch_push.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY);
+                return false;
         }
     }
 
@@ -241,7 +243,14 @@ public class SymbolsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         // Swaps the border style while the button is pressed. Returning false lets the click
         // listener still fire.
-        btn.setOnTouchListener((v, event) -> {
+        btn.setOnTouchListener(new SymbolsAdapterPaywallTouchListener(btn, upDrawable, downDrawable));
+
+        // Logs a "fromGainers" event with toPaywall=1 before opening PayForIt with a fade
+        // transition.
+        btn.setOnClickListener(new SymbolsAdapterPaywallClickListener(this));
+    }
+
+    static boolean _lambda$setUpPaywallBtn$2(Button btn, Drawable upDrawable, Drawable downDrawable, View v, MotionEvent event) {
             if(event.getAction() == MotionEvent.ACTION_UP){
                 btn.setBackground(upDrawable);
                 btn.setTextColor(Color.WHITE);
@@ -250,17 +259,14 @@ public class SymbolsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 btn.setTextColor(Color.BLACK);
             }
             return false;
-        });
+    }
 
-        // Logs a "fromGainers" event with toPaywall=1 before opening PayForIt with a fade
-        // transition.
-        btn.setOnClickListener(view -> {
+    void _lambda$setUpPaywallBtn$3$SymbolsAdapter(View view) {
             Bundle toPaywall = new Bundle();
             toPaywall.putInt("toPaywall",1);
             fa.logEvent("fromGainers",toPaywall);
             activity.startActivity(new Intent(appContext, PayForIt.class));
             activity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
-        });
     }
 
     /**
@@ -386,15 +392,13 @@ public class SymbolsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     holder.price.setTextColor(Color.WHITE);
                 }
                 // The red or green flash lasts 500 ms, then the price returns to white.
-                handler.postDelayed(() -> {
-                    holder.price.setTextColor(Color.WHITE);
-                }, 500);
+                handler.postDelayed(new SymbolsAdapterRunnable(holder), 500);
 
 
                 // Captures the possibly shifted index, so the click reports the data index rather
                 // than the adapter position.
                 final int symbolPos = position;
-                holder.cl_img.setOnClickListener(v -> onCLicked(item, symbolPos, holder));
+                holder.cl_img.setOnClickListener(new SymbolsAdapterItemClickListener(this, item, symbolPos, holder));
 
             }
         }else{
@@ -402,6 +406,14 @@ public class SymbolsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         }
 
 
+    }
+
+    static void _lambda$onBindViewHolder$0(SymbolsViewHolder holder) {
+                    holder.price.setTextColor(Color.WHITE);
+    }
+
+    void _lambda$onBindViewHolder$1$SymbolsAdapter(SymbolItem item, int symbolPos, SymbolsViewHolder holder, View v) {
+        onCLicked(item, symbolPos, holder);
     }
 
     @NonNull

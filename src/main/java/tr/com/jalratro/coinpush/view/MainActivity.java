@@ -31,8 +31,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.dynamiclinks.FirebaseDynamicLinks;
+import com.google.firebase.dynamiclinks.PendingDynamicLinkData;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
@@ -170,7 +172,10 @@ public class MainActivity extends AppCompatActivity {
         Drawable onUp = ContextCompat.getDrawable(this, R.drawable.pop_btn_white);
         Drawable onDown = ContextCompat.getDrawable(this, R.drawable.pop_btn_black);
 
-        btn.setOnTouchListener((v, event) -> {
+        btn.setOnTouchListener(new MainActivityPopButtonTouchListener(btn, onUp, onDown));
+    }
+
+    static boolean _lambda$setUpPopButton$0(Button btn, Drawable onUp, Drawable onDown, View v, MotionEvent event) {
             if (event.getAction() == MotionEvent.ACTION_UP) {
                 btn.setBackground(onUp);
                 btn.setTextColor(Color.BLACK);
@@ -181,7 +186,6 @@ public class MainActivity extends AppCompatActivity {
             // Returning false leaves the event unconsumed, so the button's normal click handling
             // still runs after the colour swap.
             return false;
-        });
     }
 
     // Firebase Remote Config
@@ -200,7 +204,11 @@ public class MainActivity extends AppCompatActivity {
         // further starts from here.
         if (!wentOffline) {
             mFirebaseRemoteConfig.fetchAndActivate()
-                    .addOnCompleteListener(task -> {
+                    .addOnCompleteListener(new MainActivityConfigCompleteListener(this));
+        }
+    }
+
+    void _lambda$getConfigData$3(Task<Boolean> task) {
                         if (task.isSuccessful()) {
                             boolean updated = task.getResult();
                             Log.d("Constraints", "Config params updated: " + updated);
@@ -225,8 +233,6 @@ public class MainActivity extends AppCompatActivity {
                             // so anything it does sees the fetched config rather than defaults.
                             checkUser();
                         }
-                    });
-        }
     }
 
 
@@ -304,7 +310,10 @@ public class MainActivity extends AppCompatActivity {
     private void addFCMToken(String uid) {
         /**********     GET FIREBASE TOKEN AND ADD TO COIN PUSH SERVER     **********/
         FirebaseMessaging.getInstance().getToken()
-                .addOnCompleteListener(task -> {
+                .addOnCompleteListener(new MainActivityFcmTokenCompleteListener(this, uid));
+    }
+
+    void _lambda$addFCMToken$4(String uid, Task<String> task) {
                     // loadAds runs before the success check, so navigation happens even when the
                     // token fetch fails. The token upload below can still complete after this
                     // activity has finished.
@@ -334,7 +343,6 @@ public class MainActivity extends AppCompatActivity {
                             Log.d("FCM", "onFailure: " + t.getMessage());
                         }
                     });
-                });
     }
 
     private void loginToRC(String userId) {
@@ -480,7 +488,12 @@ public class MainActivity extends AppCompatActivity {
         if (!wentOffline) {
             FirebaseDynamicLinks.getInstance()
                     .getDynamicLink(getIntent())
-                    .addOnSuccessListener(this, pendingDynamicLinkData -> {
+                    .addOnSuccessListener(this, new MainActivityDynamicLinkSuccessListener(this))
+                    .addOnFailureListener(this, new MainActivityDynamicLinkFailureListener(this));
+        }
+    }
+
+    void _lambda$dynamicLinks$1(PendingDynamicLinkData pendingDynamicLinkData) {
                         // Get deep link from result (may be null if no link is found)
                         Uri deepLink = null;
                         if (pendingDynamicLinkData != null) {
@@ -496,12 +509,11 @@ public class MainActivity extends AppCompatActivity {
                         }
 
                         getConfigData();
-                    })
-                    .addOnFailureListener(this, e -> {
+    }
+
+    void _lambda$dynamicLinks$2(Exception e) {
                         getConfigData();
                         Log.d("TAG", "onFailure: " + e.getMessage());
-                    });
-        }
     }
 
     private void fadeIn(final ConstraintLayout cl) {

@@ -93,11 +93,14 @@ public class PayForIt extends AppCompatActivity {
         setUpPurchaseButton();
         getPurchaseItems();
 
-        closeBtn.setOnClickListener(this::onCloseClick);
+        closeBtn.setOnClickListener(new PayForItClickListener(this));
     }
 
     private void getPurchaseItems() {
-        Purchases.getSharedInstance().getOfferings(new ReceiveOfferingsListener() {
+        Purchases.getSharedInstance().getOfferings(new ReceivedListener());
+    }
+
+    class ReceivedListener implements ReceiveOfferingsListener {
             @Override
             public void onReceived(Offerings offerings) {
                 mOfferings = offerings;
@@ -118,14 +121,17 @@ public class PayForIt extends AppCompatActivity {
                     mPackage = null;
                 }
 
-                subscribe_btn.setOnClickListener(PayForIt.this::onSubscribeClick);
+                subscribe_btn.setOnClickListener(new PayForItReceivedClickListener(this));
             }
 
             @Override
             public void onError(PurchasesError error) {
 
             }
-        });
+
+            public void _lambda$onReceived$0(View view) {
+                onSubscribeClick(view);
+            }
     }
 
     private void purchase() {
@@ -181,7 +187,10 @@ public class PayForIt extends AppCompatActivity {
         Drawable btnBackground = ContextCompat.getDrawable(this, R.drawable.btn_subscribe_bg);
         Drawable btnBackgroundBlack = ContextCompat.getDrawable(this, R.drawable.btn_subscribe_bg_black);
 
-        subscribe_btn.setOnTouchListener((view, motionEvent) -> {
+        subscribe_btn.setOnTouchListener(new PayForItPurchaseTouchListener(this, btnBackground, btnBackgroundBlack));
+    }
+
+    boolean _lambda$setUpPurchaseButton$1(Drawable btnBackground, Drawable btnBackgroundBlack, View view, MotionEvent motionEvent) {
             if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
                 subscribe_btn.setBackground(btnBackground);
                 subscribe_btn.setTextColor(Color.BLACK);
@@ -192,7 +201,6 @@ public class PayForIt extends AppCompatActivity {
                 subscribe_btn.setTextColor(Color.WHITE);
             }
             return false;
-        });
     }
 
     public void goTabs() {
@@ -207,6 +215,10 @@ public class PayForIt extends AppCompatActivity {
 
     public void onCloseClick(View view) {
         goTabs();
+    }
+
+    void _lambda$onCreate$0(View view) {
+        onCloseClick(view);
     }
 
     public void onSubscribeClick(View view) {

@@ -68,7 +68,7 @@ public class PaywallExisitingActivity extends AppCompatActivity {
 
         ImageView closeBtn = findViewById(R.id.close_btn);
         yearly_price = findViewById(R.id.yearly_price);
-        closeBtn.setOnClickListener(this::onCloseClick);
+        closeBtn.setOnClickListener(new PaywallExisitingActivityClickListener(this));
 
         if (getIntent().hasExtra("goTabs")) {
             goTabs = getIntent().getBooleanExtra("goTabs", false);
@@ -81,7 +81,10 @@ public class PaywallExisitingActivity extends AppCompatActivity {
     }
 
     private void getPurchaseItems() {
-        Purchases.getSharedInstance().getOfferings(new ReceiveOfferingsListener() {
+        Purchases.getSharedInstance().getOfferings(new ReceivedListener());
+    }
+
+    class ReceivedListener implements ReceiveOfferingsListener {
             @Override
             public void onReceived(Offerings offerings) {
                 mOfferings = offerings;
@@ -98,9 +101,9 @@ public class PaywallExisitingActivity extends AppCompatActivity {
                     mPackageYearly = null;
                 }
 
-                subscribeMonthlyBtn.setOnClickListener(this::onMonthlyClick);
-                subscribeYearlyBtn.setOnClickListener(this::onYearlyClick);
-                cl_yearly.setOnClickListener(this::onYearlyCardClick);
+                subscribeMonthlyBtn.setOnClickListener(new PaywallExisitingActivityFirstClickListener(this));
+                subscribeYearlyBtn.setOnClickListener(new PaywallExisitingActivitySecondClickListener(this));
+                cl_yearly.setOnClickListener(new PaywallExisitingActivityThirdClickListener(this));
             }
 
             @Override
@@ -108,18 +111,17 @@ public class PaywallExisitingActivity extends AppCompatActivity {
 
             }
 
-            public void onMonthlyClick(View view) {
+            public void _lambda$onReceived$0(View view) {
                 purchase(mPackageMonthly);
             }
 
-            public void onYearlyClick(View view) {
+            public void _lambda$onReceived$1(View view) {
                 purchase(mPackageYearly);
             }
 
-            public void onYearlyCardClick(View view) {
+            public void _lambda$onReceived$2(View view) {
                 purchase(mPackageYearly);
             }
-        });
     }
 
     private void goTabs() {
@@ -183,7 +185,10 @@ public class PaywallExisitingActivity extends AppCompatActivity {
         Drawable btnBackground = ContextCompat.getDrawable(this, R.drawable.btn_subscribe_bg);
         Drawable btnBackgroundBlack = ContextCompat.getDrawable(this, R.drawable.btn_subscribe_bg_black);
 
-        subscribeMonthlyBtn.setOnTouchListener((view, motionEvent) -> {
+        subscribeMonthlyBtn.setOnTouchListener(new PaywallExisitingActivityMonthlyTouchListener(this, btnBackground, btnBackgroundBlack));
+    }
+
+    boolean _lambda$setUpMonthlyButton$1(Drawable btnBackground, Drawable btnBackgroundBlack, View view, MotionEvent motionEvent) {
             if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
                 subscribeMonthlyBtn.setBackground(btnBackground);
                 subscribeMonthlyBtn.setTextColor(Color.BLACK);
@@ -192,25 +197,30 @@ public class PaywallExisitingActivity extends AppCompatActivity {
                 subscribeMonthlyBtn.setTextColor(Color.WHITE);
             }
             return false;
-        });
     }
 
     private void setUpYearlyButton() {
         Drawable btnBackground = ContextCompat.getDrawable(this, R.drawable.subscribe_yearly_bg);
         Drawable btnBackgroundBlack = ContextCompat.getDrawable(this, R.drawable.btn_subscribe_bg);
 
-        subscribeYearlyBtn.setOnTouchListener((view, motionEvent) -> {
+        subscribeYearlyBtn.setOnTouchListener(new PaywallExisitingActivityYearlyTouchListener(this, btnBackground, btnBackgroundBlack));
+    }
+
+    boolean _lambda$setUpYearlyButton$2(Drawable btnBackground, Drawable btnBackgroundBlack, View view, MotionEvent motionEvent) {
             if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
                 subscribeYearlyBtn.setBackground(btnBackground);
             } else if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                 subscribeYearlyBtn.setBackground(btnBackgroundBlack);
             }
             return false;
-        });
     }
 
     public void onCloseClick(View view) {
         goTabs();
+    }
+
+    void _lambda$onCreate$0(View view) {
+        onCloseClick(view);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package tr.com.jalratro.coinpush.view;
 
+import android.content.DialogInterface;
 import android.util.Log;
 
 import androidx.appcompat.app.AlertDialog;
@@ -37,9 +38,13 @@ class SaveFollowedIdsCallback implements Callback<ResponseBody> {
                     .setTitle("Something went wrong!")
                     .setMessage("We were unable to change your signal preferences.")
                     .setPositiveButton(android.R.string.yes,
-                            (dialog, which) -> dialog.dismiss()).show();
+                            SignalTypesActivityDialogClickListener.INSTANCE).show();
         }
         activity.onBackPressed();
+    }
+
+    static void _lambda$onResponse$0(DialogInterface dialog, int which) {
+        dialog.dismiss();
     }
 
     @Override

@@ -19,6 +19,7 @@ import android.preference.PreferenceManager;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.util.TypedValue;
+import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -131,13 +132,8 @@ public class Tabs extends AppCompatActivity {
         setUpPopButton(dragbtn);
         setUpPopButton(signalspopbtn);
 
-        updatebtn.setOnClickListener(v -> toTheStore());
-        subbtn.setOnClickListener(v -> {
-            // Dismissed first so the drag pop chained by showSubPop is handled before the paywall
-            // opens.
-            dismissSub(subbtn);
-            goPaywall();
-        });
+        updatebtn.setOnClickListener(new TabsClickListener0(this));
+        subbtn.setOnClickListener(new TabsButtonClickListener(this, subbtn));
 
         hideKeyboard();
         setStatusBarColor(R.color.black);
@@ -157,16 +153,12 @@ public class Tabs extends AppCompatActivity {
 
         // With a reselection listener set, tapping the current tab no longer reaches the selection
         // listener, so the destination is not navigated to again.
-        navView.setOnNavigationItemReselectedListener(item -> {
-        });
+        navView.setOnNavigationItemReselectedListener(TabsNavigationReselectedListener.INSTANCE);
 
         // Relies on the menu view being the first child of BottomNavigationView.
         BottomNavigationMenuView menuView = (BottomNavigationMenuView) navView.getChildAt(0);
 
-        signalspopbtn.setOnClickListener(v -> {
-            dismissSignals_pop(signals_pop);
-            navView.setSelectedItemId(R.id.navigation_latestAlerts);
-        });
+        signalspopbtn.setOnClickListener(new TabsClickListener3(this));
 
         preferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
         editor = preferences.edit();
@@ -244,6 +236,25 @@ public class Tabs extends AppCompatActivity {
         loadAd();
         sendUserProperties();
         getPaywallType();
+    }
+
+    void _lambda$onCreate$0(View v) {
+        toTheStore();
+    }
+
+    void _lambda$onCreate$1(Button subbtn, View v) {
+            // Dismissed first so the drag pop chained by showSubPop is handled before the paywall
+            // opens.
+            dismissSub(subbtn);
+            goPaywall();
+    }
+
+    static void _lambda$onCreate$2(MenuItem item) {
+    }
+
+    void _lambda$onCreate$3(View v) {
+            dismissSignals_pop(signals_pop);
+            navView.setSelectedItemId(R.id.navigation_latestAlerts);
     }
 
     /**
@@ -567,12 +578,28 @@ public class Tabs extends AppCompatActivity {
             long lastReviewTime = System.currentTimeMillis();
             ReviewManager manager = ReviewManagerFactory.create(getApplicationContext());
             Task<ReviewInfo> request = manager.requestReviewFlow();
-            request.addOnCompleteListener(task -> {
+            request.addOnCompleteListener(new TabsReviewCompleteListener(this, manager));
+            // Stored when the request is started, not when the flow ends, so a failed or unshown
+            // flow still starts a new 30-day wait.
+            editor.putLong("reviewTime", lastReviewTime);
+            editor.apply();
+
+        }
+    }
+
+    void _lambda$askReview$5(ReviewManager manager, Task<ReviewInfo> task) {
                 if (task.isSuccessful()) {
                     // We can get the ReviewInfo object
                     ReviewInfo reviewInfo = task.getResult();
                     Task<Void> flow = manager.launchReviewFlow(activity, reviewInfo);
-                    flow.addOnCompleteListener(task1 -> {
+                    flow.addOnCompleteListener(TabsStaticCompleteListener.INSTANCE);
+                } else {
+                    Log.d("EXCP", "willAskForReview: " + Objects.requireNonNull(task.getException()).getMessage());
+
+                }
+    }
+
+    static void _lambda$null$4(Task<Void> task1) {
                         // The flow has finished. The API does not indicate whether the user
                         // reviewed or not, or even whether the review dialog was shown. Thus, no
                         // matter the result, we continue our app flow.
@@ -581,18 +608,6 @@ public class Tabs extends AppCompatActivity {
                         } else {
                             Log.d("EXCP", "willAskForReview: " + Objects.requireNonNull(task1.getException()).getMessage());
                         }
-                    });
-                } else {
-                    Log.d("EXCP", "willAskForReview: " + Objects.requireNonNull(task.getException()).getMessage());
-
-                }
-            });
-            // Stored when the request is started, not when the flow ends, so a failed or unshown
-            // flow still starts a new 30-day wait.
-            editor.putLong("reviewTime", lastReviewTime);
-            editor.apply();
-
-        }
     }
 
     public void subToPair(String coinName) {
@@ -802,7 +817,10 @@ public class Tabs extends AppCompatActivity {
     private void setUpPopButton(Button btn) {
         Drawable drawable1 = ContextCompat.getDrawable(this, R.drawable.pop_btn_white);
         Drawable drawable2 = ContextCompat.getDrawable(this, R.drawable.pop_btn_black);
-        btn.setOnTouchListener((view, event) -> {
+        btn.setOnTouchListener(new TabsPopButtonTouchListener(btn, drawable1, drawable2));
+    }
+
+    static boolean _lambda$setUpPopButton$6(Button btn, Drawable drawable1, Drawable drawable2, View view, MotionEvent event) {
             if (event.getAction() == MotionEvent.ACTION_UP) {
                 // when released
                 btn.setBackground(drawable1);
@@ -814,7 +832,6 @@ public class Tabs extends AppCompatActivity {
             }
             // false leaves the event unconsumed, so the button's click listener still fires.
             return false;
-        });
     }
 
     public void showAd(int appOpenCount) {

@@ -1,6 +1,7 @@
 package tr.com.jalratro.coinpush.view;
 
 import android.os.Bundle;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
 
@@ -20,7 +21,7 @@ public class WebViewActivity extends AppCompatActivity {
         UXCam.startWithKey("UXCAM_APP_KEY");
 
         ImageView close = findViewById(R.id.close_btn);
-        close.setOnClickListener(v -> onBackPressed());
+        close.setOnClickListener(new WebViewActivityClickListener(this));
 
         // The page comes from the "url" extra of the launching intent.
         String url = getIntent().getStringExtra("url");
@@ -28,5 +29,9 @@ public class WebViewActivity extends AppCompatActivity {
         WebView myWebView = findViewById(R.id.webView);
         myWebView.getSettings().setDefaultFontSize(15);
         myWebView.loadUrl(url);
+    }
+
+    void _lambda$onCreate$0(View v) {
+        onBackPressed();
     }
 }

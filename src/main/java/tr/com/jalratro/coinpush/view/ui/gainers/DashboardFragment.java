@@ -106,12 +106,7 @@ public class DashboardFragment extends Fragment {
         cl_subAll = root.findViewById(R.id.cl_subAll);
         TextView todaysGainers = root.findViewById(R.id.todays_gainers_txt);
         tech_diff = root.findViewById(R.id.tech_diff_layout);
-        todaysGainers.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                getInfo();
-            }
-        });
+        todaysGainers.setOnClickListener(new CreateViewFirstClickListener(this));
 
         empty = root.findViewById(R.id.empty_layout);
         goToAll = root.findViewById(R.id.gotoall);
@@ -122,19 +117,14 @@ public class DashboardFragment extends Fragment {
 
         // Either value may be null if the fragment is detached. Only the observer setup below
         // checks mActivity.
-        mActivity = getLifecycleActivity();
+        mActivity = getActivity();
         mContext = getContext();
         preferences = PreferenceManager.getDefaultSharedPreferences(mContext);
         editor = preferences.edit();
         fa = FirebaseAnalytics.getInstance(mContext);
         // Must run after preferences is set above, since showAd reads from it.
         showAd();
-        cl_signal_types.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                goSignalTypes();
-            }
-        });
+        cl_signal_types.setOnClickListener(new CreateViewSecondClickListener(this));
 
         Bundle bundle = new Bundle();
         bundle.putString(FirebaseAnalytics.Param.SCREEN_NAME, "Gainers");
@@ -143,6 +133,14 @@ public class DashboardFragment extends Fragment {
 
         setCheckedIfDnD();
         return root;
+    }
+
+    void onCreateViewFirstClicked(View v) {
+                getInfo();
+    }
+
+    void onCreateViewSecondClicked(View v) {
+                goSignalTypes();
     }
 
     @Override
@@ -314,9 +312,36 @@ public class DashboardFragment extends Fragment {
             if (model != null) {
 
 
-                model.getGainers().observe(getViewLifecycleOwner(), new Observer<ArrayList>() {
-                    @Override
-                    public void onChanged(ArrayList symbolItems) {
+                model.getGainers().observe(getViewLifecycleOwner(), new ViewCreatedSecondListObserver(this));
+
+
+                model.getPriceChanged().observe(getViewLifecycleOwner(), new SymbolItemObserver(this));
+
+                model.getItems().observe(getViewLifecycleOwner(), new FourthListObserver(this));
+
+                model.getIfSocketGone().observe(getViewLifecycleOwner(), new BooleanChangedObserver(this));
+
+                model.getChanged().observe(getViewLifecycleOwner(), new CountChangedObserver(this));
+            }
+        }
+
+        cl_subAll.setHapticFeedbackEnabled(true);
+        cl_subAll.setOnClickListener(new ViewCreatedSeventhClickListener(this));
+
+        imgGetInfo.setOnClickListener(new ViewCreatedEighthClickListener(this));
+
+        // Animated loader for the technical-difficulty layout, skipped when there is no context.
+        if (mContext != null) {
+            Glide
+                    .with(mContext)
+                    .load(R.drawable.loader)
+                    .into(tech_diff_img);
+        }
+
+
+    }
+
+    void onViewCreatedSecondListChanged(ArrayList symbolItems) {
                         // Only the first emission fills the list. Later gainer lists are ignored,
                         // and rows update through the price and change observers instead.
                         if (data.size() == 0) {
@@ -333,13 +358,9 @@ public class DashboardFragment extends Fragment {
                         }
 
 
-                    }
-                });
+    }
 
-
-                model.getPriceChanged().observe(getViewLifecycleOwner(), new Observer<SymbolItem>() {
-                    @Override
-                    public void onChanged(SymbolItem symbolItem) {
+    void onViewCreatedSymbolItemChanged(SymbolItem symbolItem) {
                         // Null entries are skipped. A matching row is redrawn even when the price
                         // is unchanged.
                         for (SymbolItem i : data) {
@@ -357,12 +378,9 @@ public class DashboardFragment extends Fragment {
                             }
 
                         }
-                    }
-                });
+    }
 
-                model.getItems().observe(getViewLifecycleOwner(), new Observer<ArrayList>() {
-                    @Override
-                    public void onChanged(ArrayList symbolItems) {
+    void onViewCreatedFourthListChanged(ArrayList symbolItems) {
                         // allData is cleared even when the emission is null, leaving it empty
                         // until a non-null list arrives.
                         allData.clear();
@@ -380,12 +398,9 @@ public class DashboardFragment extends Fragment {
 
                             Constants.setSubCount(subCount);
                         }
-                    }
-                });
+    }
 
-                model.getIfSocketGone().observe(getViewLifecycleOwner(), new Observer<Boolean>() {
-                    @Override
-                    public void onChanged(Boolean aBoolean) {
+    void onViewCreatedBooleanChanged(Boolean aBoolean) {
                         // The technical-difficulty layout appears only when the socket is gone and
                         // the activity is not offline. INVISIBLE keeps the empty layout's space in
                         // the layout.
@@ -395,46 +410,22 @@ public class DashboardFragment extends Fragment {
                         } else {
                             tech_diff.setVisibility(View.GONE);
                         }
-                    }
-                });
+    }
 
-                model.getChanged().observe(getViewLifecycleOwner(), new Observer<Integer>() {
-                    @Override
-                    public void onChanged(Integer integer) {
+    void onViewCreatedCountChanged(Integer integer) {
                         for (SymbolItem symbolItem : data) {
                             if (symbolItem.getTradingPairId() == integer) {
                                 adapter.notifyItemChanged(data.indexOf(symbolItem));
                             }
                         }
-                    }
-                });
-            }
-        }
+    }
 
-        cl_subAll.setHapticFeedbackEnabled(true);
-        cl_subAll.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
+    void onViewCreatedSeventhClicked(View v) {
                 subAll(!Constants.isSubAll());
-            }
-        });
+    }
 
-        imgGetInfo.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
+    void onViewCreatedEighthClicked(View v) {
                 getInfo();
-            }
-        });
-
-        // Animated loader for the technical-difficulty layout, skipped when there is no context.
-        if (mContext != null) {
-            Glide
-                    .with(mContext)
-                    .load(R.drawable.loader)
-                    .into(tech_diff_img);
-        }
-
-
     }
 
     private void filterData(ArrayList<SymbolItem> allData) {
@@ -514,13 +505,48 @@ public class DashboardFragment extends Fragment {
 
     }
 
+    private void getAllSubsFromDB() {
+        // This runs off the main thread, so every view update inside is posted back to the UI
+        // thread.
+        AsyncTask.execute(new SubsFromDbLoadedRunnable(this));
+    }
+
+    void onGetAllSubsFromDbLoaded() {
+        String[] subsFromCache = ((Tabs) mActivity).getSubsFromCache();
+        for (String sub : subsFromCache) {
+            ((Tabs) mActivity).subToPair(sub);
+            for (int i = 0; i < data.size(); i++) {
+                if (data.get(i).getPairSymbol().equals(sub)) {
+                    data.get(i).setSub(true);
+                    rv.post(new IndexedRunnable(this, i));
+                }
+            }
+            for (int i = 0; i < allData.size(); i++) {
+                if (allData.get(i).getPairSymbol().equals(sub)) {
+                    allData.get(i).setSub(true);
+                }
+            }
+        }
+        subCount = subsFromCache.length;
+        mActivity.runOnUiThread(new DeferredRefreshRunnable(this));
+    }
+
+    void onIndexedSymbolUpdate(int index) {
+        adapter.notifyItemChanged(index);
+    }
+
+    void onDeferredRefresh() {
+        SubCountUtil.changeSubCountOnUI(active_sub_count, subCount);
+    }
+
     private void insertAllToDB() {
         ArrayList<String> list = new ArrayList<>();
         // The subscribed symbols are collected off the main thread and passed to the activity's
         // cache from that same background thread.
-        AsyncTask.execute(new Runnable() {
-            @Override
-            public void run() {
+        AsyncTask.execute(new InsertAllToDbRunnable(this, list));
+    }
+
+    void onInsertAllToDb(ArrayList<String> list) {
 
                 for (SymbolItem symbolItem : allData) {
                     if (symbolItem.isSub()) {
@@ -529,8 +555,6 @@ public class DashboardFragment extends Fragment {
                 }
                 ((Tabs) mActivity).addToCache(list);
 
-            }
-        });
     }
 
     private void setUpBtn(Button goToAll) {
@@ -538,9 +562,12 @@ public class DashboardFragment extends Fragment {
         Drawable drawableDef = ContextCompat.getDrawable(mContext, R.drawable.white_bordered_rect);
         Drawable drawableActive = ContextCompat.getDrawable(mContext, R.drawable.black_bordered_btn_bg);
 
-        goToAll.setOnTouchListener(new View.OnTouchListener() {
-            @Override
-            public boolean onTouch(View v, MotionEvent event) {
+        goToAll.setOnTouchListener(new ButtonTouchListener(goToAll, drawableDef, drawableActive));
+
+        goToAll.setOnClickListener(new SetUpBtnClickListener(this));
+    }
+
+    static boolean handleSetUpBtnTouch(Button goToAll, Drawable drawableDef, Drawable drawableActive, View v, MotionEvent event) {
 
                 // Pressed and released looks are swapped by hand. Returning false lets the click
                 // listener below still receive the tap.
@@ -553,15 +580,10 @@ public class DashboardFragment extends Fragment {
                 }
 
                 return false;
-            }
-        });
+    }
 
-        goToAll.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
+    void onSetUpBtnClicked(View v) {
                 ((Tabs) mActivity).openAll();
-            }
-        });
     }
 
     private void goSignalTypes() {

@@ -115,14 +115,14 @@ public class HomeFragment extends Fragment {
         mAdView = root.findViewById(R.id.adView);
         selectSignalTypes = root.findViewById(R.id.selectSignalTypesBtn);
         tech_diff_img = root.findViewById(R.id.tech_diff_img);
-        mActivity = getLifecycleActivity();
+        mActivity = getActivity();
         mContext = getContext();
         preferences = PreferenceManager.getDefaultSharedPreferences(mContext);
         editor = preferences.edit();
 
-        allSymbolsTxt.setOnClickListener(view -> getInfo());
+        allSymbolsTxt.setOnClickListener(new CreateViewClickListener0(this));
 
-        selectSignalTypes.setOnClickListener(v -> goSignalTypes());
+        selectSignalTypes.setOnClickListener(new CreateViewClickListener1(this));
         analytics = FirebaseAnalytics.getInstance(mContext);
         Bundle bundle = new Bundle();
         bundle.putString(FirebaseAnalytics.Param.SCREEN_NAME, "All");
@@ -131,6 +131,14 @@ public class HomeFragment extends Fragment {
         isOnDragMode = false;
         isDragged = false;
         return root;
+    }
+
+    void _lambda$onCreateView$0$HomeFragment(View view) {
+        getInfo();
+    }
+
+    void _lambda$onCreateView$1$HomeFragment(View v) {
+        goSignalTypes();
     }
 
     @Override
@@ -157,14 +165,16 @@ public class HomeFragment extends Fragment {
     private void insertAllToDB() {
         // collect subscribed symbols and store them in the cache
         ArrayList<String> subs = new ArrayList<>();
-        AsyncTask.execute(() -> {
+        AsyncTask.execute(new InsertAllToDbRunnable(this, subs));
+    }
+
+    void _lambda$insertAllToDB$10$HomeFragment(ArrayList<String> subs) {
             for (SymbolItem i : allData) {
                 if (i.isSub()) {
                     subs.add(i.getPairSymbol());
                 }
             }
             ((Tabs) mActivity).addToCache(subs);
-        });
     }
 
     private void saveToCache() {
@@ -182,14 +192,16 @@ public class HomeFragment extends Fragment {
         // back with -1 meaning "no saved position".
         if (isDragged) {
             // persist the dragged order as trading pair id -> position
-            Executors.newSingleThreadScheduledExecutor().execute(() -> {
+            Executors.newSingleThreadScheduledExecutor().execute(new SaveToCacheRunnable(this));
+        }
+    }
+
+    void _lambda$saveToCache$13$HomeFragment() {
                 for (int i = 0; i < data.size(); i++) {
                     editor.putInt(String.valueOf(data.get(i).getTradingPairId()), i);
                 }
                 editor.putBoolean("isDragged", true);
                 editor.apply();
-            });
-        }
     }
 
     @Override
@@ -219,10 +231,7 @@ public class HomeFragment extends Fragment {
         imgDelClickListener();
 
         // This writes the subCount field, not the emitted value, to preferences.
-        subCountLive.observe(getViewLifecycleOwner(), v -> {
-            editor.putInt("subCount", subCount);
-            editor.apply();
-        });
+        subCountLive.observe(getViewLifecycleOwner(), new ViewCreatedIntegerObserver2(this));
 
         // When the mode is on at view creation, it is switched off here and stored subscriptions
         // are restored.
@@ -231,14 +240,23 @@ public class HomeFragment extends Fragment {
         }
 
         cl_subAll.setHapticFeedbackEnabled(true);
-        cl_subAll.setOnClickListener(view1 -> {
-            subAll(!Constants.isSubAll());
-        });
-        imgGetInfo.setOnClickListener(view1 -> {
-            getInfo();
-        });
+        cl_subAll.setOnClickListener(new ViewCreatedClickListener3(this));
+        imgGetInfo.setOnClickListener(new ViewCreatedClickListener4(this));
 
         Glide.with(mContext).load(R.drawable.loader).into(tech_diff_img);
+    }
+
+    void _lambda$onViewCreated$2$HomeFragment(Integer v) {
+            editor.putInt("subCount", subCount);
+            editor.apply();
+    }
+
+    void _lambda$onViewCreated$3$HomeFragment(View view1) {
+            subAll(!Constants.isSubAll());
+    }
+
+    void _lambda$onViewCreated$4$HomeFragment(View view1) {
+            getInfo();
     }
 
     private void switchChanged(boolean isChecked) {
@@ -258,7 +276,15 @@ public class HomeFragment extends Fragment {
      */
     private void getAllSubsFromDB() {
         // re-subscribe to the symbols stored in the cache
-        AsyncTask.execute(() -> {
+        AsyncTask.execute(new GetAllSubsFromDbRunnable(this));
+    }
+
+    void _lambda$null$11$HomeFragment(int finalI) {
+                            adapter.notifyItemChanged(finalI);
+
+    }
+
+    void _lambda$getAllSubsFromDB$12$HomeFragment() {
             String[] subs = ((Tabs) mActivity).getSubsFromCache();
 
             for (String sub : subs) {
@@ -267,10 +293,7 @@ public class HomeFragment extends Fragment {
                     if (data.get(i).getPairSymbol().equals(sub)) {
                         data.get(i).setSub(true);
                         int finalI = i;
-                        rv.post(() -> {
-                            adapter.notifyItemChanged(finalI);
-
-                        });
+                        rv.post(new PositionRunnable(this, finalI));
                     }
                 }
             }
@@ -280,11 +303,13 @@ public class HomeFragment extends Fragment {
                 subCountLive.setValue(subCount);
             } catch (Exception ignored) {
             }
-        });
     }
 
     private void imgDelClickListener() {
-        imgDel.setOnClickListener(view -> {
+        imgDel.setOnClickListener(new ImgDelClickListener(this));
+    }
+
+    void _lambda$imgDelClickListener$5$HomeFragment(View view) {
             // Clearing filterText before setText makes the resulting text-change callback take the
             // unfiltered path.
             filterText = "";
@@ -292,7 +317,6 @@ public class HomeFragment extends Fragment {
             filterData(allData);
 
             imgDel.setVisibility(View.GONE);
-        });
     }
 
     private void edtOnTextChanged() {
@@ -463,30 +487,44 @@ public class HomeFragment extends Fragment {
     private void getViewModelData() {
         TabsViewModel mViewModel = ((Tabs) mActivity).getViewModel();
         if (mViewModel != null) {
-            mViewModel.getIfSocketGone().observe(getViewLifecycleOwner(), aBoolean -> {
+            mViewModel.getIfSocketGone().observe(getViewLifecycleOwner(), new BooleanDataObserver(this));
+
+            // The emitted value is compared against the trading pair id, and the matching row in
+            // data is redrawn.
+            mViewModel.getChanged().observe(getViewLifecycleOwner(), new IntegerDataObserver(this));
+
+            // tmpa shares objects with data. While a filter is active, the first loop updates the
+            // price and notifies the filtered position. The second loop then sees an equal price
+            // and leaves oldPrice alone. It notifies a data position only when no filter is
+            // active, because only then does the adapter show data.
+            mViewModel.getPriceChanged().observe(getViewLifecycleOwner(), new SymbolItemDataObserver(this));
+
+
+            // Only the first non-empty delivery fills the lists. Later emissions are ignored while
+            // data has items. The saved drag order is applied before the subscription count is
+            // derived from data.
+            mViewModel.getItems().observe(getViewLifecycleOwner(), new SubsDataObserver(this));
+        }
+    }
+
+    void _lambda$getViewModelData$6$HomeFragment(Boolean aBoolean) {
                 if (aBoolean && !((Tabs) mActivity).getIfOffline()) {
                     //tech diff
                     tech_diff.setVisibility(View.VISIBLE);
                 } else {
                     tech_diff.setVisibility(View.GONE);
                 }
-            });
+    }
 
-            // The emitted value is compared against the trading pair id, and the matching row in
-            // data is redrawn.
-            mViewModel.getChanged().observe(getViewLifecycleOwner(), aBoolean -> {
+    void _lambda$getViewModelData$7$HomeFragment(Integer aBoolean) {
                 for (SymbolItem s : data) {
                     if (s != null && s.getTradingPairId() == aBoolean) {
                         adapter.notifyItemChanged(data.indexOf(s));
                     }
                 }
-            });
+    }
 
-            // tmpa shares objects with data. While a filter is active, the first loop updates the
-            // price and notifies the filtered position. The second loop then sees an equal price
-            // and leaves oldPrice alone. It notifies a data position only when no filter is
-            // active, because only then does the adapter show data.
-            mViewModel.getPriceChanged().observe(getViewLifecycleOwner(), aBoolean -> {
+    void _lambda$getViewModelData$8$HomeFragment(SymbolItem aBoolean) {
                 if (filterText.length() > 0 && tmpa != null) {
                     for (SymbolItem s : tmpa) {
                         if (s != null) {
@@ -515,13 +553,9 @@ public class HomeFragment extends Fragment {
                         }
                     }
                 }
-            });
+    }
 
-
-            // Only the first non-empty delivery fills the lists. Later emissions are ignored while
-            // data has items. The saved drag order is applied before the subscription count is
-            // derived from data.
-            mViewModel.getItems().observe(getViewLifecycleOwner(), symbolItems -> {
+    void _lambda$getViewModelData$9$HomeFragment(ArrayList<SymbolItem> symbolItems) {
                 if (data.size() == 0) {
                     if (symbolItems != null) {
                         allData.clear();
@@ -544,8 +578,6 @@ public class HomeFragment extends Fragment {
                     editor.apply();
                     Constants.getUserID();
                 }
-            });
-        }
     }
 
     private void goSignalTypes() {

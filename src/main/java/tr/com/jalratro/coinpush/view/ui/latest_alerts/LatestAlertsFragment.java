@@ -110,10 +110,10 @@ public class LatestAlertsFragment extends Fragment {
         search_img = view.findViewById(R.id.search_img);
         TextView latestAlertsTxt = view.findViewById(R.id.latestAlertsTxt);
 
-        latestAlertsTxt.setOnClickListener(v -> getInfo());
-        cl_signal_types.setOnClickListener(v -> goSignalTypes());
+        latestAlertsTxt.setOnClickListener(new CreateViewClickListener0(this));
+        cl_signal_types.setOnClickListener(new CreateViewClickListener1(this));
 
-        mActivity = getLifecycleActivity();
+        mActivity = getActivity();
 
         mContext = getContext();
 
@@ -147,18 +147,30 @@ public class LatestAlertsFragment extends Fragment {
 
         // The new-alert observer inserts rows silently, so a full refresh is needed before
         // scrolling to position 0.
-        new_alert_cl.setOnClickListener(v -> {
-            new_alert_cl.setVisibility(View.GONE);
-            adapter.notifyDataSetChanged();
-            rv.smoothScrollToPosition(0);
-        });
+        new_alert_cl.setOnClickListener(new CreateViewClickListener2(this));
 
-        new_alert_close.setOnClickListener(v -> {
-            new_alert_cl.setVisibility(View.GONE);
-        });
+        new_alert_close.setOnClickListener(new CreateViewClickListener3(this));
 
 
         return view;
+    }
+
+    void _lambda$onCreateView$0$LatestAlertsFragment(View v) {
+        getInfo();
+    }
+
+    void _lambda$onCreateView$1$LatestAlertsFragment(View v) {
+        goSignalTypes();
+    }
+
+    void _lambda$onCreateView$2$LatestAlertsFragment(View v) {
+            new_alert_cl.setVisibility(View.GONE);
+            adapter.notifyDataSetChanged();
+            rv.smoothScrollToPosition(0);
+    }
+
+    void _lambda$onCreateView$3$LatestAlertsFragment(View v) {
+            new_alert_cl.setVisibility(View.GONE);
     }
 
     @Override
@@ -201,9 +213,17 @@ public class LatestAlertsFragment extends Fragment {
         cl_subAll.setHapticFeedbackEnabled(true);
 
         // Each tap requests the opposite of the stored flag.
-        cl_subAll.setOnClickListener(v -> subAll(!Constants.isSubAll()));
+        cl_subAll.setOnClickListener(new ViewCreatedClickListener6(this));
 
-        imgGetInfo.setOnClickListener(v -> getInfo());
+        imgGetInfo.setOnClickListener(new ViewCreatedClickListener7(this));
+    }
+
+    void _lambda$onViewCreated$6$LatestAlertsFragment(View v) {
+        subAll(!Constants.isSubAll());
+    }
+
+    void _lambda$onViewCreated$7$LatestAlertsFragment(View v) {
+        getInfo();
     }
 
     private void willShowFirstTime() {
@@ -228,7 +248,12 @@ public class LatestAlertsFragment extends Fragment {
 
     private void keyboardvisibilityevent() {
         try {
-            KeyboardVisibilityEvent.setEventListener(mActivity, isOpen -> {
+            KeyboardVisibilityEvent.setEventListener(mActivity, new KeyboardVisibilityListener(this));
+        } catch (Exception e) {
+        }
+    }
+
+    void _lambda$keyboardvisibilityevent$8$LatestAlertsFragment(boolean isOpen) {
                 // For user type 1, the not_premium panel gives way while the keyboard is open and
                 // returns when it closes. Any exception from registering the listener is
                 // swallowed.
@@ -240,9 +265,6 @@ public class LatestAlertsFragment extends Fragment {
                         not_premium.setVisibility(View.INVISIBLE);
                     }
                 }
-            });
-        } catch (Exception e) {
-        }
     }
 
     private void checkIsSubAll() {
@@ -317,7 +339,12 @@ public class LatestAlertsFragment extends Fragment {
 
         // Returning false leaves the event unconsumed, so the click listener below still fires
         // after the press colours change.
-        btn.setOnTouchListener((v, event) -> {
+        btn.setOnTouchListener(new ButtonTouchListener(btn, bgUp, bgDown));
+
+        btn.setOnClickListener(new ButtonClickListener(this));
+    }
+
+    static boolean _lambda$setUpBtn$4(Button btn, Drawable bgUp, Drawable bgDown, View v, MotionEvent event) {
             if (event.getAction() == MotionEvent.ACTION_UP) {
 
                 btn.setBackground(bgUp);
@@ -328,11 +355,10 @@ public class LatestAlertsFragment extends Fragment {
                 btn.setTextColor(Color.BLACK);
             }
             return false;
-        });
+    }
 
-        btn.setOnClickListener(view -> {
+    void _lambda$setUpBtn$5$LatestAlertsFragment(View view) {
             ((Tabs)mActivity).openAll();
-        });
     }
 
     private void switchChanged(boolean isChecked) {
@@ -348,7 +374,26 @@ public class LatestAlertsFragment extends Fragment {
             if (viewModel != null) {
                 // getViewLifecycleOwner is only valid once the view exists, so this must run from
                 // onViewCreated or later. The observers are removed when the view is destroyed.
-                viewModel.getAlerts().observe(getViewLifecycleOwner(), alerts -> {
+                viewModel.getAlerts().observe(getViewLifecycleOwner(), new AlertDataListObserver9(this));
+
+                // Rows are changed here without notifying the adapter. The banner click refreshes
+                // the list and scrolls to the top.
+                viewModel.getNewAlert().observe(getViewLifecycleOwner(), new AlertItemObserver(this));
+
+
+                viewModel.getItems().observe(getViewLifecycleOwner(), new AlertDataListObserver11(this));
+
+
+                if (Constants.getUserType() == 1)
+                {
+                    not_premium.setVisibility(View.VISIBLE);
+                }
+
+            }
+        }
+    }
+
+    void _lambda$getAlertData$9$LatestAlertsFragment(ArrayList<AlertItem> alerts) {
                     // Only the first non-empty emission fills the displayed list. Later emissions
                     // refresh allAlerts alone, so new rows reach the screen through the new-alert
                     // path or through the search filter.
@@ -369,11 +414,9 @@ public class LatestAlertsFragment extends Fragment {
                         empty.setVisibility(View.VISIBLE);
                     }
 
-                });
+    }
 
-                // Rows are changed here without notifying the adapter. The banner click refreshes
-                // the list and scrolls to the top.
-                viewModel.getNewAlert().observe(getViewLifecycleOwner(), newAlert -> {
+    void _lambda$getAlertData$10$LatestAlertsFragment(AlertItem newAlert) {
 
                     if (newAlert != null) {
                         if (data.size() > 0) {
@@ -394,10 +437,9 @@ public class LatestAlertsFragment extends Fragment {
                             viewModel.setNewAlert(null);
                         }
                     }
-                });
+    }
 
-
-                viewModel.getItems().observe(getViewLifecycleOwner(), items -> {
+    void _lambda$getAlertData$11$LatestAlertsFragment(ArrayList<SymbolItem> items) {
 
                     // A null list is ignored and the previous symbols are kept.
                     if (items != null) {
@@ -405,22 +447,15 @@ public class LatestAlertsFragment extends Fragment {
                         allData.addAll(items);
                     }
 
-                });
-
-
-                if (Constants.getUserType() == 1)
-                {
-                    not_premium.setVisibility(View.VISIBLE);
-                }
-
-            }
-        }
     }
 
     private void getAllSubsFromDB() {
-        AsyncTask.execute(() -> {
+        AsyncTask.execute(new AllSubsFromDbRunnable(this));
+    }
 
-            ArrayList<String> symbolLocals = ((Tabs)mActivity).getSubsFromCache();
+    void _lambda$getAllSubsFromDB$13$LatestAlertsFragment() {
+
+            String[] symbolLocals = ((Tabs)mActivity).getSubsFromCache();
 
             for (String pairSymbol : symbolLocals) {
                 ((Tabs)mActivity).subToPair(pairSymbol);
@@ -431,19 +466,20 @@ public class LatestAlertsFragment extends Fragment {
                     }
                 }
             }
-        });
     }
 
     private void insertAllToDB() {
         ArrayList<String> symbolLocals = new ArrayList<>();
-        AsyncTask.execute(() -> {
+        AsyncTask.execute(new InsertAllToDbRunnable(this, symbolLocals));
+    }
+
+    void _lambda$insertAllToDB$12$LatestAlertsFragment(ArrayList<String> symbolLocals) {
             for (SymbolItem symbolItem : allData) {
                 if (symbolItem.isSub()) {
                     symbolLocals.add(symbolItem.getPairSymbol());
                 }
             }
             ((Tabs)mActivity).addToCache(symbolLocals);
-        });
     }
 
     /**

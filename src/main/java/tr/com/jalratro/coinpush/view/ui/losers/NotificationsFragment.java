@@ -153,11 +153,9 @@ public class NotificationsFragment extends Fragment {
 
         tech_diff_img = (ImageView) root.findViewById(R.id.tech_diff_img);
 
-        ((TextView) root.findViewById(R.id.todays_losers_txt)).setOnClickListener(v -> {
-            getInfo();
-        });
+        ((TextView) root.findViewById(R.id.todays_losers_txt)).setOnClickListener(new _$$Lambda$NotificationsFragment$2Pjlohax32C3KxpEmfETDyGao5M(this));
 
-        mActivity = getLifecycleActivity();
+        mActivity = getActivity();
         mContext = getContext();
 
 
@@ -174,11 +172,17 @@ public class NotificationsFragment extends Fragment {
         fa.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, bundle);
         //!--Analytics--
 
-        cl_signal_types.setOnClickListener(v -> {
-            goSignalTypes();
-        });
+        cl_signal_types.setOnClickListener(new _$$Lambda$NotificationsFragment$x7VbPZV9UQZGiMk7_pl0rVt0ePs(this));
 
         return root;
+    }
+
+    void _lambda$onCreateView$0$NotificationsFragment(View v) {
+            getInfo();
+    }
+
+    void _lambda$onCreateView$1$NotificationsFragment(View v) {
+            goSignalTypes();
     }
 
     private void goSignalTypes() {
@@ -219,18 +223,22 @@ public class NotificationsFragment extends Fragment {
 
         checkedChangedListener();
         cl_subAll.setHapticFeedbackEnabled(true);
-        cl_subAll.setOnClickListener(v -> {
-            subAll(!Constants.isSubAll());
-        });
+        cl_subAll.setOnClickListener(new _$$Lambda$NotificationsFragment$mbpxE6Bqu_oQ5NPYSzQeq_JWt2I(this));
 
-        imgGetInfo.setOnClickListener(v -> {
-            getInfo();
-        });
+        imgGetInfo.setOnClickListener(new _$$Lambda$NotificationsFragment$jyUjFz3vYJ_lp4g0cYWYScHasSw(this));
 
         if (mContext != null) {
             Glide.with(mContext).load(R.drawable.loader).into(tech_diff_img);
         }
 
+    }
+
+    void _lambda$onViewCreated$2$NotificationsFragment(View v) {
+            subAll(!Constants.isSubAll());
+    }
+
+    void _lambda$onViewCreated$3$NotificationsFragment(View v) {
+            getInfo();
     }
 
     private void subAll(boolean b) {
@@ -261,7 +269,17 @@ public class NotificationsFragment extends Fragment {
 
     private void getViewModelData() {
         if (viewModel != null) {
-            viewModel.getLosers().observe(getViewLifecycleOwner(), items -> {
+            viewModel.getLosers().observe(getViewLifecycleOwner(), new _$$Lambda$NotificationsFragment$cVEVzwOjr_vLOKRkZ4tPMV_42EM(this));
+            viewModel.getIfSocketGone().observe(getViewLifecycleOwner(), new _$$Lambda$NotificationsFragment$nk9HEzfJ1yPUfcEKo64G9AQdiLY(this));
+            viewModel.getChanged().observe(getViewLifecycleOwner(), new _$$Lambda$NotificationsFragment$GfcbeH0fbh_WTTb8BFWi_sa1Sh4(this));
+            viewModel.getPriceChanged().observe(getViewLifecycleOwner(), new _$$Lambda$NotificationsFragment$e_LzqmaVCalao9fVAO2wYUdGh58(this));
+
+            viewModel.getItems().observe(getViewLifecycleOwner(), new _$$Lambda$NotificationsFragment$Mb53GTly57qBVx7UQEYL1NC_C9w(this));
+
+        }
+    }
+
+    void _lambda$getViewModelData$6$NotificationsFragment(ArrayList<SymbolItem> items) {
                 // Only the first non-empty emission fills the list; later emissions are ignored.
                 // An empty emission leaves data empty, so the next one can still fill it.
                 if (data.size() == 0) {
@@ -274,8 +292,9 @@ public class NotificationsFragment extends Fragment {
                 if (items.size() == 0) {
                     empty.setVisibility(View.VISIBLE);
                 }
-            });
-            viewModel.getIfSocketGone().observe(getViewLifecycleOwner(), it -> {
+    }
+
+    void _lambda$getViewModelData$7$NotificationsFragment(Boolean it) {
                 // The technical-difficulty view appears only when the socket is gone and the
                 // activity is not offline, and it replaces the empty layout.
                 if (it && !((Tabs) mActivity).getIfOffline()) {
@@ -284,15 +303,17 @@ public class NotificationsFragment extends Fragment {
                 } else {
                     tech_diff.setVisibility(View.GONE);
                 }
-            });
-            viewModel.getChanged().observe(getViewLifecycleOwner(), it -> {
+    }
+
+    void _lambda$getViewModelData$8$NotificationsFragment(Integer it) {
                 for (SymbolItem symbolItem : data) {
                     if (symbolItem.getTradingPairId() == it) {
                         adapter.notifyItemChanged(data.indexOf(symbolItem));
                     }
                 }
-            });
-            viewModel.getPriceChanged().observe(getViewLifecycleOwner(), it -> {
+    }
+
+    void _lambda$getViewModelData$9$NotificationsFragment(SymbolItem it) {
                 for (SymbolItem items : data) {
                     if (items != null && items.getTradingPairId() == it.getTradingPairId()) {
                         // oldPrice is only overwritten on a real change, so it keeps the last
@@ -304,9 +325,9 @@ public class NotificationsFragment extends Fragment {
                         adapter.notifyItemChanged(data.indexOf(items));
                     }
                 }
-            });
+    }
 
-            viewModel.getItems().observe(getViewLifecycleOwner(), it -> {
+    void _lambda$getViewModelData$10$NotificationsFragment(ArrayList<SymbolItem> it) {
                 // The list is cleared before the check, so a null or empty emission leaves allData
                 // empty. The displayed and stored counts then keep their previous values.
                 allData.clear();
@@ -324,15 +345,24 @@ public class NotificationsFragment extends Fragment {
                     Constants.setSubCount(subCount);
 
                 }
-            });
-
-        }
     }
 
     private void getAllSubsFromDB() {
         // This runs off the main thread, so every view update inside is posted back to the UI
         // thread.
-        Runnable r = () -> {
+        Runnable r = new _$$Lambda$NotificationsFragment$kfaKUpmc86P1QrKPIszTuVSLT00(this);
+        AsyncTask.execute(r);
+    }
+
+    void _lambda$null$12$NotificationsFragment(int res) {
+        adapter.notifyItemChanged(res);
+    }
+
+    void _lambda$null$13$NotificationsFragment() {
+        SubCountUtil.changeSubCountOnUI(active_sub_count, subCount);
+    }
+
+    void _lambda$getAllSubsFromDB$14$NotificationsFragment() {
 
             final String[] subsFromCache = ((Tabs) mActivity).getSubsFromCache();
 
@@ -344,7 +374,7 @@ public class NotificationsFragment extends Fragment {
                         data.get(i).setSub(true);
 
                         final int res = i;
-                        rv.post(() -> adapter.notifyItemChanged(res));
+                        rv.post(new _$$Lambda$NotificationsFragment$iGq4JUQOOferPrJ2LLJkfx8vjgw(this, res));
 
                     }
                 }
@@ -357,10 +387,8 @@ public class NotificationsFragment extends Fragment {
 
             // The count is the number of cached symbols, even those that match no loaded item.
             subCount = subsFromCache.length;
-            mActivity.runOnUiThread(() -> SubCountUtil.changeSubCountOnUI(active_sub_count, subCount));
+            mActivity.runOnUiThread(new _$$Lambda$NotificationsFragment$FIDmajv8HdX8509i60NlHKi_NN8(this));
 
-        };
-        AsyncTask.execute(r);
     }
 
     private void showBanner() {
@@ -424,7 +452,12 @@ public class NotificationsFragment extends Fragment {
         Drawable wht = ContextCompat.getDrawable(mContext, R.drawable.white_bordered_rect);
         Drawable def = ContextCompat.getDrawable(mContext, R.drawable.black_bordered_btn_bg);
         // Returning false lets the click listener still fire after the touch styling.
-        btn.setOnTouchListener((v, k) -> {
+        btn.setOnTouchListener(new _$$Lambda$NotificationsFragment$jlcaOO7N8_bmvQEGUvEXVrF43L4(btn, wht, def));
+
+        btn.setOnClickListener(new _$$Lambda$NotificationsFragment$8Iv8wowagIysq_u_er3zH_dL71o(this));
+    }
+
+    static boolean _lambda$setUpBtn$4(Button btn, Drawable wht, Drawable def, View v, MotionEvent k) {
             if (k.getAction() == MotionEvent.ACTION_UP) {
                 btn.setBackground(wht);
                 btn.setTextColor(Color.WHITE);
@@ -433,26 +466,27 @@ public class NotificationsFragment extends Fragment {
                 btn.setTextColor(Color.BLACK);
             }
             return false;
-        });
+    }
 
-        btn.setOnClickListener(v -> {
+    void _lambda$setUpBtn$5$NotificationsFragment(View v) {
             ((Tabs) mActivity).openAll();
-        });
     }
 
     private void insertAllToDB() {
         ArrayList<String> enabledPairs = new ArrayList<>();
         // Subscribed symbols are collected on a background thread and then passed to the cache in
         // one call.
-        Runnable r = () -> {
+        Runnable r = new _$$Lambda$NotificationsFragment$8wFozZndXMt_cAFkfonrCwvNs7c(this, enabledPairs);
+        AsyncTask.execute(r);
+    }
+
+    void _lambda$insertAllToDB$11$NotificationsFragment(ArrayList<String> enabledPairs) {
             for (SymbolItem item : allData) {
                 if (item.isSub()) {
                     enabledPairs.add(item.getPairSymbol());
                 }
             }
             ((Tabs) mActivity).addToCache(enabledPairs);
-        };
-        AsyncTask.execute(r);
     }
 
     private void switchChanged(boolean isChecked) {

@@ -67,7 +67,10 @@ public class SelectTypesFragment extends Fragment {
         Drawable ww = ContextCompat.getDrawable(mContext, R.drawable.black_bordered_btn_bg);
         // Swaps background and text colour while pressed. Returning false leaves the event
         // unconsumed, so the click listener set later still fires.
-        close.setOnTouchListener((v, me) -> {
+        close.setOnTouchListener(new SetUpCloseBtn8TouchListener(this, bw, ww));
+    }
+
+    boolean _lambda$setUpCloseBtn$8$SelectTypesFragment(Drawable bw, Drawable ww, View v, MotionEvent me) {
             if(me.getAction() == MotionEvent.ACTION_UP) {
                 close.setBackground(bw);
                 close.setTextColor(Color.WHITE);
@@ -76,7 +79,6 @@ public class SelectTypesFragment extends Fragment {
                 close.setTextColor(Color.BLACK);
             }
             return false;
-        });
     }
 
     /**
@@ -129,7 +131,7 @@ public class SelectTypesFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         // The context must be set before preferences are read, and the views must be bound before
         // they are drawn or given listeners.
-        mActivity = getLifecycleActivity();
+        mActivity = getActivity();
         mContext = getContext();
         pref = PreferenceManager.getDefaultSharedPreferences(mContext);
         editor = pref.edit();
@@ -145,28 +147,46 @@ public class SelectTypesFragment extends Fragment {
     }
 
     private void setClicksListeners() {
-        close.setOnClickListener(v -> mActivity.onBackPressed());
-        check_squeeze.setOnClickListener(v -> {
+        close.setOnClickListener(new SetClicksListeners0ClickListener(this));
+        check_squeeze.setOnClickListener(new SetClicksListeners1ClickListener(this));
+        check_break_up.setOnClickListener(new SetClicksListeners2ClickListener(this));
+        check_break_down.setOnClickListener(new SetClicksListeners3ClickListener(this));
+        check_going_up.setOnClickListener(new SetClicksListeners4ClickListener(this));
+        check_going_down.setOnClickListener(new SetClicksListeners5ClickListener(this));
+        check_sudden_volume.setOnClickListener(new SetClicksListeners6ClickListener(this));
+        check_daily_extreme.setOnClickListener(new SetClicksListeners7ClickListener(this));
+    }
+
+    void _lambda$setClicksListeners$0$SelectTypesFragment(View v) {
+        mActivity.onBackPressed();
+    }
+
+    void _lambda$setClicksListeners$1$SelectTypesFragment(View v) {
             onChecked(R.id.check_squeeze, v, 1);
-        });
-        check_break_up.setOnClickListener(v -> {
+    }
+
+    void _lambda$setClicksListeners$2$SelectTypesFragment(View v) {
             onChecked(R.id.check_break_up, v, 2);
-        });
-        check_break_down.setOnClickListener(v -> {
+    }
+
+    void _lambda$setClicksListeners$3$SelectTypesFragment(View v) {
             onChecked(R.id.check_break_down, v, 3);
-        });
-        check_going_up.setOnClickListener(v -> {
+    }
+
+    void _lambda$setClicksListeners$4$SelectTypesFragment(View v) {
             onChecked(R.id.check_going_up, v, 4);
-        });
-        check_going_down.setOnClickListener(v -> {
+    }
+
+    void _lambda$setClicksListeners$5$SelectTypesFragment(View v) {
             onChecked(R.id.check_going_down, v, 5);
-        });
-        check_sudden_volume.setOnClickListener(v -> {
+    }
+
+    void _lambda$setClicksListeners$6$SelectTypesFragment(View v) {
             onChecked(R.id.check_sudden_volume, v, 6);
-        });
-        check_daily_extreme.setOnClickListener(v -> {
+    }
+
+    void _lambda$setClicksListeners$7$SelectTypesFragment(View v) {
             onChecked(R.id.check_daily_extreme, v, 7);
-        });
     }
 
     /**
