@@ -6,6 +6,7 @@ import com.google.gson.JsonObject;
 
 import java.io.IOException;
 import java.io.Reader;
+import java.io.UncheckedIOException;
 import java.net.InetAddress;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -19,6 +20,7 @@ import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Properties;
 import java.util.Set;
 
 import okhttp3.HttpUrl;
@@ -31,16 +33,16 @@ import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /**
- * Stand-in for the app's own server, which can't be had: a small working server on 127.0.0.1:18089
+ * Stand-in for the app's own server, which can't be had: a small working server on 127.0.0.1 at the port
+ * that stubs/remote-config-server.properties points the app at
  * (OkHttp's mockwebserver), state in memory. It serves the paths of the app's Retrofit interfaces
  * (UserApi, TradingPairApi, AlertsApi) under both /v1/ and /v2/, and the socket at /socket.
  * Trading pairs come from stubs/trading-pairs.json (read from the working directory). The market
  * feed can't be had either, so new prices and alerts come in through setPrice and addAlert.
  */
 public class Backend {
-    private static final String HOST = "127.0.0.1";
-    private static final int PORT = 18089;
-    private static final String BASE = "http://" + HOST + ":" + PORT + "/";
+    /** The address the app is pointed at: base_url in the remote-config stand-in's settings file. */
+    private static final HttpUrl BASE = HttpUrl.get(setting("base_url"));
     private static final String PAIRS_FILE = "stubs/trading-pairs.json";
     /** Alert types in the order of their ids: SqueezePattern is 1, DailyExtremeUp is 8. */
     private static final List<String> ALERT_TYPES = Arrays.asList("SqueezePattern", "GoingUp", "GoingDown",
@@ -48,6 +50,16 @@ public class Backend {
     private static final DateTimeFormatter DATE =
             DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSSS'+00:00'").withZone(ZoneOffset.UTC);
     private static Backend running;
+
+    private static String setting(String key) {
+        Properties settings = new Properties();
+        try (Reader reader = Files.newBufferedReader(Paths.get("stubs/remote-config-server.properties"))) {
+            settings.load(reader);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return settings.getProperty(key);
+    }
 
     private final Gson gson = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
     private final MockWebServer server = new MockWebServer();
@@ -116,7 +128,7 @@ public class Backend {
                     return backend.answer(request);
                 }
             });
-            backend.server.start(InetAddress.getByName(HOST), PORT);
+            backend.server.start(InetAddress.getByName(BASE.host()), BASE.port());
             running = backend;
         }
         return running;
@@ -197,7 +209,7 @@ public class Backend {
                 return status(404);
             }
             if (path.get(2).equals("fcm-token")) {
-                user.fcmToken = url.queryParameter("token");
+                user.fcmToken = HttpUrl.get(BASE + "?" + request.getBody().readUtf8()).queryParameter("token");
             } else if (path.get(2).equals("alert-types")) {
                 user.followedAlertTypeIds.clear();
                 for (String id : url.queryParameterValues("alertTypeIds")) {

@@ -5,6 +5,8 @@ import java.util.Map;
 import okhttp3.ResponseBody;
 
 import retrofit2.Call;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.PUT;
@@ -26,8 +28,9 @@ public interface UserApi {
     @POST("users")
     Call<CreateUserResponse> createUserWithParams(@Query("username") String username, @QueryMap Map<String, String> params);
 
+    @FormUrlEncoded
     @PUT("users/{userId}/fcm-token")
-    Call<ResponseBody> addFcmToken(@Query("token") String token, @Path("userId") String userId);
+    Call<ResponseBody> addFcmToken(@Field("token") String token, @Path("userId") String userId);
 
     @PUT("users/{userId}/alert-types")
     Call<ResponseBody> saveFollowedAlertTypes(@Path("userId") String userId, @Query("alertTypeIds") int[] alertTypeIds,
