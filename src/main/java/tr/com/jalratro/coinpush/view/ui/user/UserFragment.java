@@ -65,12 +65,16 @@ public class UserFragment extends Fragment {
     }
 
     boolean _lambda$shareref_setup$0$UserFragment(Drawable bw, Drawable ww, View v, MotionEvent me) {
+        return swapOnPress(share_ref_btn, bw, ww, me);
+    }
+
+    private static boolean swapOnPress(Button btn, Drawable bw, Drawable ww, MotionEvent me) {
         if(me.getAction() == MotionEvent.ACTION_UP) {
-            share_ref_btn.setBackground(bw);
-            share_ref_btn.setTextColor(Color.WHITE);
+            btn.setBackground(bw);
+            btn.setTextColor(Color.WHITE);
         } else if (me.getAction() == MotionEvent.ACTION_DOWN){
-            share_ref_btn.setBackground(ww);
-            share_ref_btn.setTextColor(Color.BLACK);
+            btn.setBackground(ww);
+            btn.setTextColor(Color.BLACK);
         }
         return false;
     }
@@ -106,14 +110,7 @@ public class UserFragment extends Fragment {
     }
 
     boolean _lambda$sendBtn_setup$3$UserFragment(Drawable bw, Drawable ww, View v, MotionEvent me) {
-        if(me.getAction() == MotionEvent.ACTION_UP) {
-            send_btn.setBackground(bw);
-            send_btn.setTextColor(Color.WHITE);
-        } else if (me.getAction() == MotionEvent.ACTION_DOWN){
-            send_btn.setBackground(ww);
-            send_btn.setTextColor(Color.BLACK);
-        }
-        return false;
+        return swapOnPress(send_btn, bw, ww, me);
     }
 
     /**
