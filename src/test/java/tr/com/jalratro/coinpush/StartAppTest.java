@@ -2,26 +2,76 @@ package tr.com.jalratro.coinpush;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.preference.PreferenceManager;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.firebase.messaging.FirebaseMessaging;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
+import backend.Backend;
+import tr.com.jalratro.coinpush.util.Constants;
 import tr.com.jalratro.coinpush.view.SlideActivity;
 import tr.com.jalratro.coinpush.view.Tabs;
 
 public class StartAppTest extends Harness {
 
+    private final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
+
     @Test
     public void firstStartCreatesTheUserAndOpensTheSlider() {
+        NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        nm.notify(1, new Notification());
+        Constants.setSubSymbolsCount(0);
+        Constants.setNumber_of_appload_for_interstitial(0);
+
+        Intent next = startApp(new Intent(Intent.ACTION_MAIN));
+
+        assertEquals(SlideActivity.class.getName(), next.getComponent().getClassName());
+        // config: the server's base_url, the XML defaults for keys the server does not hold
+        assertTrue(Constants.getBaseUrl().startsWith("http://127.0.0.1:"));
+        assertEquals(5, Constants.getSubSymbolsCount());
+        assertEquals(3, Constants.getNumber_of_appload_for_interstitial());
+        String token = FirebaseMessaging.getInstance().getToken().getResult();
+        await("token sent", () -> token.equals(backend.getUser(username).fcmToken));
+        Backend.User user = backend.getUser(username);
+        assertEquals(user.userId, prefs.getString("userId", ""));
+        assertEquals(username, prefs.getString("username", ""));
+        assertEquals(user.invitationLink, prefs.getString("invitationLink", ""));
+        assertEquals(token, prefs.getString("fcmtoken", ""));
+        assertEquals(1, prefs.getInt("appOpenCount", 0));
+        assertEquals(0, shadowOf(nm).size());
+    }
+
+    /** A deep link's ref reaches the new user; a found user (200) with no stored id is kept, not created again. */
+    @Test
+    public void referralAndFoundUserWithoutStoredId() {
+        startApp(new Intent(Intent.ACTION_VIEW, Uri.parse("https://example.org/join?ref=XYZ")));
+        assertEquals("XYZ", backend.getUser(username).ref);
+
+        String userId = backend.getUser(username).userId;
+        prefs.edit().clear().commit();
         Intent next = startApp(new Intent(Intent.ACTION_MAIN));
         assertEquals(SlideActivity.class.getName(), next.getComponent().getClassName());
-        await("token sent", () -> backend.getUser(username) != null && backend.getUser(username).fcmToken != null);
+        assertEquals(1, backend.getUsers().size());
+        assertEquals(userId, prefs.getString("userId", ""));
     }
 
     @Test
-    public void returningUserOpensTabs() {
-        Tabs tabs = openTabs(1, new Intent(Intent.ACTION_MAIN).putExtra("action", "signals"));
-        assertTrue(tabs.findViewById(R.id.nav_view).isShown());
+    public void returningUserOpensTabsWithTheLaunchExtras() {
+        Tabs tabs = openTabs(1, new Intent(Intent.ACTION_MAIN).putExtra("action", "signals").putExtra("openUrl", "example.org/news"));
+        assertEquals(R.id.navigation_latestAlerts, ((BottomNavigationView) tabs.findViewById(R.id.nav_view)).getSelectedItemId());
+        Intent browser = shadowOf(tabs).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("http://example.org/news", browser.getDataString());
     }
 }

@@ -1,0 +1,73 @@
+package tr.com.jalratro.coinpush;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.view.View;
+import android.webkit.WebView;
+
+import com.google.firebase.messaging.RemoteMessage;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.Collections;
+
+import tr.com.jalratro.coinpush.model.MyFirebaseMessagingService;
+import tr.com.jalratro.coinpush.view.MainActivity;
+import tr.com.jalratro.coinpush.view.WebViewActivity;
+
+public class ScreensTest extends Harness {
+
+    @Test
+    public void offlineNoticeOnStartAndTabs() {
+        checkOfflineNotice(Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_MAIN)).setup().get());
+        checkOfflineNotice(openTabs(1, new Intent(Intent.ACTION_MAIN)));
+    }
+
+    private void checkOfflineNotice(Activity screen) {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        View offline = screen.findViewById(R.id.offline);
+
+        network(cm, null);
+        assertEquals(View.VISIBLE, offline.getVisibility());
+        network(cm, online);
+        assertEquals(View.GONE, offline.getVisibility());
+        network(cm, null);
+        screen.findViewById(R.id.offline_ok).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertEquals(View.GONE, offline.getVisibility());
+        network(cm, online);
+    }
+
+    private static void network(ConnectivityManager cm, NetworkInfo active) {
+        shadowOf(cm).setActiveNetworkInfo(active);
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+    }
+
+    @Test
+    public void infoPageLoadsTheUrlAndCloses() {
+        WebViewActivity page = open(WebViewActivity.class, new Intent().putExtra("url", "https://example.org/info"));
+        assertEquals("https://example.org/info", shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl());
+        page.findViewById(R.id.close_btn).performClick();
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void pushServiceTakesAMessageAndAToken() {
+        MyFirebaseMessagingService service = Robolectric.buildService(MyFirebaseMessagingService.class).create().get();
+        service.onMessageReceived(new RemoteMessage(Collections.singletonMap("id", "7")));
+        service.onNewToken("new-token");
+    }
+}
