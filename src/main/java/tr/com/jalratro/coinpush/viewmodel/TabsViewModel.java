@@ -202,9 +202,9 @@ public class TabsViewModel extends ViewModel implements BindServiceNSocket {
                     }
                 }
 
-                // The list is posted even when the response is not 200 or has no body, just
-                // without subscription data.
-                all_symbols.postValue(data);
+                // The list is set even when the response is not 200 or has no body, just
+                // without subscription data. Set, not posted: filterData reads it at once.
+                all_symbols.setValue(data);
                 filterData();
             }
 
