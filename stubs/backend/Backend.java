@@ -22,6 +22,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Properties;
 import java.util.Set;
+import java.util.UUID;
 
 import okhttp3.HttpUrl;
 import okhttp3.Response;
@@ -251,7 +252,7 @@ public class Backend {
         }
         User user = new User();
         user.username = username;
-        user.userId = String.valueOf(users.size() + 1);
+        user.userId = UUID.randomUUID().toString();
         user.invitationLink = BASE + "invite?ref=" + user.userId;
         user.userType = 1;
         user.ref = ref;

@@ -1,5 +1,6 @@
 package tr.com.jalratro.coinpush;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -76,7 +77,9 @@ public abstract class Harness {
     protected Tabs openTabs(int userType, Intent launch) {
         startApp(new Intent(Intent.ACTION_MAIN));
         backend.getUser(username).userType = userType;
-        return open(Tabs.class, startApp(launch));
+        Intent next = startApp(launch);
+        assertEquals("the returning start opened another screen", Tabs.class.getName(), next.getComponent().getClassName());
+        return open(Tabs.class, next);
     }
 
     protected <T extends Activity> T open(Class<T> screen, Intent intent) {

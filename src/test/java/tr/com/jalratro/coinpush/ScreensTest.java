@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
@@ -66,7 +67,11 @@ public class ScreensTest extends Harness {
 
     @Test
     public void pushServiceTakesAMessageAndAToken() {
-        MyFirebaseMessagingService service = Robolectric.buildService(MyFirebaseMessagingService.class).create().get();
+        Context app = RuntimeEnvironment.getApplication();
+        Intent event = new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.getPackageName());
+        ResolveInfo receiver = app.getPackageManager().resolveService(event, 0);
+        assertEquals(MyFirebaseMessagingService.class.getName(), receiver.serviceInfo.name);
+        MyFirebaseMessagingService service = Robolectric.buildService(MyFirebaseMessagingService.class, event).create().get();
         service.onMessageReceived(new RemoteMessage(Collections.singletonMap("id", "7")));
         service.onNewToken("new-token");
     }

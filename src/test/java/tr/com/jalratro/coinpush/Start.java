@@ -26,7 +26,8 @@ import tr.com.jalratro.coinpush.view.Tabs;
 /**
  * The start: the backend stand-in on 127.0.0.1, then MainActivity launched under Robolectric as a phone
  * would, following what the app starts and printing each screen (activity and visible texts). It taps the
- * onboarding's start button and the paywall's subscribe button, as a new user would. Tabs is not opened:
+ * onboarding's start button and the paywall's subscribe button, as a new user would, then starts the
+ * same install again with launch extras, as a returning user would. Tabs is not opened:
  * its signing check (Tabs.checkAppSignature) stops any build that is not the original's.
  * Run: mvn -B -q test -Dtest=Start -Dsurefire.failIfNoSpecifiedTests=false
  */
@@ -60,6 +61,10 @@ public class Start {
             }
             screen = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
         }
+        Intent launch = new Intent(Intent.ACTION_MAIN).putExtra("action", "gainers").putExtra("openUrl", "example.org/news");
+        Intent next = Harness.next(Robolectric.buildActivity(MainActivity.class, launch).setup().get());
+        System.out.println("== second start of this install, launched with " + launch.getExtras() + ", opens "
+                + next.getComponent().getShortClassName() + " with " + next.getExtras());
         System.out.println("== Backend users:");
         for (Backend.User user : backend.getUsers()) System.out.println(user);
         backend.shutdown();
