@@ -1,6 +1,7 @@
 package tr.com.jalratro.coinpush;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +26,7 @@ import java.util.Collections;
 
 import tr.com.jalratro.coinpush.model.MyFirebaseMessagingService;
 import tr.com.jalratro.coinpush.view.MainActivity;
+import tr.com.jalratro.coinpush.view.SlideActivity;
 import tr.com.jalratro.coinpush.view.WebViewActivity;
 
 public class ScreensTest extends Harness {
@@ -33,6 +35,25 @@ public class ScreensTest extends Harness {
     public void offlineNoticeOnStartAndTabs() {
         checkOfflineNotice(Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_MAIN)).setup().get());
         checkOfflineNotice(openTabs(1, new Intent(Intent.ACTION_MAIN)));
+    }
+
+    /** Started with no connection, the start waits on the offline notice and goes on once the connection is back. */
+    @Test
+    public void anOfflineStartGoesOnWhenTheConnectionIsBack() {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        Intent change = new Intent(ConnectivityManager.CONNECTIVITY_ACTION);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        RuntimeEnvironment.getApplication().sendStickyBroadcast(change);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_MAIN)).setup().get();
+        idle(1000);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.offline).getVisibility());
+        assertNull(shadowOf(main).getNextStartedActivity());
+
+        shadowOf(cm).setActiveNetworkInfo(online);
+        RuntimeEnvironment.getApplication().sendStickyBroadcast(change);
+        assertEquals(SlideActivity.class.getName(), next(main).getComponent().getClassName());
+        RuntimeEnvironment.getApplication().removeStickyBroadcast(change);
     }
 
     private void checkOfflineNotice(Activity screen) {

@@ -3,6 +3,7 @@ package tr.com.jalratro.coinpush;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.util.reflector.Reflector.reflector;
 
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -12,11 +13,22 @@ import android.content.SharedPreferences;
 import android.net.Uri;
 import android.preference.PreferenceManager;
 
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.firebase.messaging.FirebaseMessaging;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.util.reflector.Direct;
+import org.robolectric.util.reflector.ForType;
+
+import java.io.IOException;
 
 import backend.Backend;
 import tr.com.jalratro.coinpush.util.Constants;
@@ -64,6 +76,42 @@ public class StartAppTest extends Harness {
         assertEquals(SlideActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1, backend.getUsers().size());
         assertEquals(userId, prefs.getString("userId", ""));
+    }
+
+    /** Test-only: while unreachable is set, the config fetch fails as it does with no way to the server. */
+    @Implements(FirebaseRemoteConfig.class)
+    public static class ShadowConfigServer {
+        static boolean unreachable;
+        @RealObject
+        private FirebaseRemoteConfig config;
+
+        @Implementation
+        public Task<Boolean> fetchAndActivate() {
+            return unreachable ? Tasks.forException(new IOException("unreachable"))
+                    : reflector(ConfigFetch.class, config).fetchAndActivate();
+        }
+
+        @ForType(FirebaseRemoteConfig.class)
+        interface ConfigFetch {
+            @Direct
+            Task<Boolean> fetchAndActivate();
+        }
+    }
+
+    /** A failed config fetch goes on with the values activated before; a failed user lookup opens Tabs. */
+    @Test
+    @Config(shadows = ShadowConfigServer.class)
+    public void startGoesOnWhenTheConfigOrTheServerCannotBeReached() throws Exception {
+        startApp(new Intent(Intent.ACTION_MAIN));
+        ShadowConfigServer.unreachable = true;
+        try {
+            assertEquals(Tabs.class.getName(), startApp(new Intent(Intent.ACTION_MAIN)).getComponent().getClassName());
+        } finally {
+            ShadowConfigServer.unreachable = false;
+        }
+        backend.shutdown();
+        prefs.edit().clear().commit();
+        assertEquals(Tabs.class.getName(), startApp(new Intent(Intent.ACTION_MAIN)).getComponent().getClassName());
     }
 
     @Test

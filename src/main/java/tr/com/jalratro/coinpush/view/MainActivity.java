@@ -77,6 +77,7 @@ public class MainActivity extends AppCompatActivity {
     private UserServiceV2 userServiceV2;
     private FirebaseAnalytics analytics;
     private boolean wentOffline = false;
+    private boolean configSkipped = false;
     private ConstraintLayout offline;
 
     @Override
@@ -200,18 +201,23 @@ public class MainActivity extends AppCompatActivity {
         // Start-up runs in a fixed chain: dynamicLinks, then this method, then checkUser, then
         // either loadAds or createUser, usercreated, addFCMToken and loadAds. dynamicLinks runs
         // from onCreate before onStart registers the receiver, so wentOffline can only be true
-        // here if the receiver fired while the link lookup was pending. In that case nothing
-        // further starts from here.
+        // here if the receiver fired while the link lookup was pending. In that case the chain
+        // goes on from here once the receiver sees the connection back.
         if (!wentOffline) {
             mFirebaseRemoteConfig.fetchAndActivate()
                     .addOnCompleteListener(new MainActivityConfigCompleteListener(this));
+        } else {
+            configSkipped = true;
         }
     }
 
     void _lambda$getConfigData$3(Task<Boolean> task) {
+                        // A failed fetch leaves the values activated before, or the defaults, in
+                        // force, and start-up goes on with them.
                         if (task.isSuccessful()) {
                             boolean updated = task.getResult();
                             Log.d("Constraints", "Config params updated: " + updated);
+                        }
                             FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
                             Constants.setBaseUrl(remoteConfig.getString("base_url"));
                             Constants.setSocketUrl(remoteConfig.getString("websocket_url"));
@@ -230,9 +236,8 @@ public class MainActivity extends AppCompatActivity {
                             Constants.setNumber_of_appload_for_interstitial((int) remoteConfig.getLong("number_of_appload_for_interstitial"));
                             Constants.setSubscription_id(remoteConfig.getString("subscription_id"));
                             // checkUser is only reached after every Constants value above is set,
-                            // so anything it does sees the fetched config rather than defaults.
+                            // so anything it does sees the config in force rather than no values.
                             checkUser();
-                        }
     }
 
 
@@ -303,6 +308,7 @@ public class MainActivity extends AppCompatActivity {
                 Map<String, String> parameters = new HashMap<>();
                 parameters.put("fail", t.getMessage());
                    next = new Intent(MainActivity.this, Tabs.class);
+                loadAds();
             }
         });
     }
@@ -420,10 +426,11 @@ public class MainActivity extends AppCompatActivity {
                 @Override
                 public void onResponse(Call<CreateUserResponse> call, Response<CreateUserResponse> response) {
                     // Only code 200 with a body continues to usercreated. Unlike the lookup, 201
-                    // is not accepted here, and any other result ends the chain without starting
-                    // next.
+                    // is not accepted here, and any other result starts next without a user.
                     if (response.code() == 200 && (response.body() != null)) {
                         usercreated(username, response);
+                    } else {
+                        loadAds();
                     }
                 }
 
@@ -431,6 +438,7 @@ public class MainActivity extends AppCompatActivity {
                 public void onFailure(Call<CreateUserResponse> call, Throwable t) {
                     Map<String, String> parameters = new HashMap<>();
                     parameters.put("fail", t.getMessage());
+                    loadAds();
                 }
             });
         } else {
@@ -441,6 +449,8 @@ public class MainActivity extends AppCompatActivity {
                     Log.d("CREATEUSER", "onResponse: " + response.toString());
                     if (response.code() == 200 && response.body() != null) {
                         usercreated(username, response);
+                    } else {
+                        loadAds();
                     }
                 }
 
@@ -448,6 +458,7 @@ public class MainActivity extends AppCompatActivity {
                 public void onFailure(Call<CreateUserResponse> call, Throwable t) {
                     Map<String, String> parameters = new HashMap<>();
                     parameters.put("fail", t.getMessage());
+                    loadAds();
                 }
             });
 
@@ -601,6 +612,10 @@ public class MainActivity extends AppCompatActivity {
                 if (wentOffline){
                     fadeOut(offline);
                     wentOffline = false;
+                    if (configSkipped) {
+                        configSkipped = false;
+                        getConfigData();
+                    }
                 } else {
                     offline.setVisibility(View.GONE);
                 }

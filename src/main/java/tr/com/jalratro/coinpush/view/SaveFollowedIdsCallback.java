@@ -14,7 +14,8 @@ import retrofit2.Response;
 import tr.com.jalratro.coinpush.util.Constants;
 
 /**
- * Handles the save request; every outcome ends by closing the screen.
+ * Handles the save request; a saved list closes the screen, a failure shows the dialog and keeps
+ * the screen with the user's changes.
  */
 class SaveFollowedIdsCallback implements Callback<ResponseBody> {
 
@@ -32,6 +33,7 @@ class SaveFollowedIdsCallback implements Callback<ResponseBody> {
             // The shared list is updated only on success.
             Constants.setFollowedAlertTypeIds(activity.followedAlertTypeIds);
             Log.d("saveFollowedAlertTypes", "onResponse: " + response.code());
+            activity.onBackPressed();
         } else {
             // A dialog needs an activity context; the application context has no window token
             new AlertDialog.Builder(activity)
@@ -40,7 +42,6 @@ class SaveFollowedIdsCallback implements Callback<ResponseBody> {
                     .setPositiveButton(android.R.string.yes,
                             SignalTypesActivityDialogClickListener.INSTANCE).show();
         }
-        activity.onBackPressed();
     }
 
     static void _lambda$onResponse$0(DialogInterface dialog, int which) {
@@ -49,10 +50,13 @@ class SaveFollowedIdsCallback implements Callback<ResponseBody> {
 
     @Override
     public void onFailure(Call<ResponseBody> call, Throwable t) {
-        // A network failure still closes the screen without a dialog, leaving Constants unchanged.
-        activity.saved = true;
+        // A network failure shows the same dialog, leaving Constants unchanged.
         Log.d("saveFollowedAlertTypes", "onResponse: " + t.getMessage());
-        activity.onBackPressed();
+        new AlertDialog.Builder(activity)
+                .setTitle("Something went wrong!")
+                .setMessage("We were unable to change your signal preferences.")
+                .setPositiveButton(android.R.string.yes,
+                        SignalTypesActivityDialogClickListener.INSTANCE).show();
     }
 
 }

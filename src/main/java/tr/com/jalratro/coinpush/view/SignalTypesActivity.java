@@ -158,8 +158,7 @@ public class SignalTypesActivity extends AppCompatActivity {
     }
 
     private void setClickListeners() {
-        // Close does not finish here; the callback calls onBackPressed once the request succeeds
-        // or fails.
+        // Close does not finish here; the callback calls onBackPressed once the request succeeds.
         close.setOnClickListener(new SignalTypesActivityClickListener0(this));
 
         check_squeeze.setOnClickListener(new SignalTypesActivityClickListener1(this));
