@@ -2,6 +2,7 @@ package tr.com.jalratro.coinpush;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,8 +17,12 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import okio.ByteString;
+
+import tr.com.jalratro.coinpush.listener.EchoWebSocketListener;
 import tr.com.jalratro.coinpush.model.AlertItem;
 import tr.com.jalratro.coinpush.model.SymbolItem;
+import tr.com.jalratro.coinpush.view.Tabs;
 import tr.com.jalratro.coinpush.viewmodel.TabsViewModel;
 
 public class LiveDataTest extends Harness {
@@ -27,7 +32,8 @@ public class LiveDataTest extends Harness {
         startApp(new Intent(Intent.ACTION_MAIN));
         backend.getUser(username).followedPairs.add("ETH-USDT");
         backend.addAlert("ETH-USDT", "GoingDown", 3300, 0.5);
-        TabsViewModel vm = openTabs(1, new Intent(Intent.ACTION_MAIN)).getViewModel();
+        Tabs tabs = openTabs(1, new Intent(Intent.ACTION_MAIN));
+        TabsViewModel vm = tabs.getViewModel();
         await("symbols", () -> vm.getGainers().getValue() != null && vm.getAlerts().getValue() != null);
 
         assertTrue(item(vm, "ETH-USDT").isSub());
@@ -37,6 +43,9 @@ public class LiveDataTest extends Harness {
 
         backend.setPrice("BTC-USDT", 50000);
         await("price", () -> vm.getPriceChanged().getValue() != null && vm.getPriceChanged().getValue().getPrice() == 50000);
+        backend.setPrice("XRP-USDT", 1.0);
+        await("XRP among the losers", () -> symbols(vm.getLosers().getValue()).contains("XRP-USDT"));
+        assertFalse(symbols(vm.getGainers().getValue()).contains("XRP-USDT"));
 
         int alertId = backend.addAlert("ETH-USDT", "GoingUp", 3400, 0.9);
         await("AlertAllUsers", () -> vm.getChanged().getValue() != null && vm.getChanged().getValue() == 2);
@@ -48,6 +57,23 @@ public class LiveDataTest extends Harness {
         assertEquals(alertId, head.getAlertId());
         assertEquals(alertId, vm.getNewAlert().getValue().getAlertId());
         assertTrue(head.getChartImageUrl().endsWith("/charts/" + alertId + ".png"));
+
+        // Once Tabs is gone its socket is closed: no more prices reach the view model
+        tabs.getViewModelStore().clear();
+        idle(500);
+        backend.setPrice("BTC-USDT", 51000);
+        idle(1000);
+        assertNotEquals(51000, vm.getPriceChanged().getValue().getPrice(), 0);
+    }
+
+    @Test
+    public void alertsLoadEmptyWhenTheServerCannotBeReached() throws Exception {
+        startApp(new Intent(Intent.ACTION_MAIN));
+        Intent returning = startApp(new Intent(Intent.ACTION_MAIN));
+        backend.shutdown();
+        TabsViewModel vm = open(Tabs.class, returning).getViewModel();
+        await("alerts", () -> vm.getAlerts().getValue() != null);
+        assertTrue(vm.getAlerts().getValue().isEmpty());
     }
 
     @Test
@@ -70,6 +96,11 @@ public class LiveDataTest extends Harness {
         assertTrue(vm.getIfSocketGone().getValue());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8));
         await("new socket", () -> !vm.getIfSocketGone().getValue());
+
+        // A binary frame carries the same text as a text frame
+        new EchoWebSocketListener(vm).onMessage(null, ByteString.encodeUtf8("{\"messageType\":\"SymbolPrice\",\"data\":"
+                + "{\"tradingPairID\":1,\"pairSymbol\":\"BTC-USDT\",\"lastDayClosePrice\":46250,\"price\":48000}}"));
+        await("binary price", () -> vm.getPriceChanged().getValue() != null && vm.getPriceChanged().getValue().getPrice() == 48000);
     }
 
     @Test

@@ -3,10 +3,16 @@ package tr.com.jalratro.coinpush;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,15 +20,23 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.Set;
+import java.util.TimeZone;
 
 import tr.com.jalratro.coinpush.adapters.AllSymbolsAdapter;
+import tr.com.jalratro.coinpush.adapters.SymbolsAdapter;
 import tr.com.jalratro.coinpush.listener.RecyclerRowMoveCallback;
+import tr.com.jalratro.coinpush.model.SymbolItem;
 import tr.com.jalratro.coinpush.util.Constants;
 import tr.com.jalratro.coinpush.view.PayForIt;
 import tr.com.jalratro.coinpush.view.SignalTypesActivity;
@@ -54,6 +68,15 @@ public class PairsTabsTest extends Harness {
             return names.size() == count;
         });
         return names;
+    }
+
+    private String text(int listId, int row, int id) {
+        RecyclerView.ViewHolder holder = ((RecyclerView) tabs.findViewById(listId)).findViewHolderForAdapterPosition(row);
+        return holder == null ? null : ((TextView) holder.itemView.findViewById(id)).getText().toString();
+    }
+
+    private static int alertIcon(RecyclerView.ViewHolder holder) {
+        return shadowOf(((ImageView) holder.itemView.findViewById(R.id.latest_alert)).getDrawable()).getCreatedFromResId();
     }
 
     private void tapFollow(int listId, int row) {
@@ -118,6 +141,25 @@ public class PairsTabsTest extends Harness {
         assertEquals(Arrays.asList("ETHUSDT", "BTCUSDT", "BNBUSDT"), rows(R.id.allSymbolsRV, 10).subList(0, 3));
     }
 
+    /** A pair with no saved place and a drag while the list is filtered: every pair stays, in the order dragged. */
+    @Test
+    public void savedOrderWithAnUnsavedPairAndADragUnderAFilter() {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putBoolean("isDragged", true).putInt("2", 0).commit();
+        openTab(3, "all");
+        assertEquals(Arrays.asList("ETHUSDT", "BTCUSDT", "BNBUSDT", "ADAUSDT", "XRPUSDT", "SOLUSDT", "DOTUSDT",
+                "DOGEUSDT", "LTCBTC", "LINKETH"), rows(R.id.allSymbolsRV, 10));
+
+        ((EditText) tabs.findViewById(R.id.search_edt)).setText("coin");
+        RecyclerView rv = tabs.findViewById(R.id.allSymbolsRV);
+        assertEquals("BTCUSDT", rows(R.id.allSymbolsRV, 4).get(0));
+        new RecyclerRowMoveCallback((AllSymbolsAdapter) rv.getAdapter())
+                .onMove(rv, rv.findViewHolderForAdapterPosition(0), rv.findViewHolderForAdapterPosition(1));
+        assertEquals(Arrays.asList("BNBUSDT", "BTCUSDT", "DOGEUSDT", "LTCBTC"), rows(R.id.allSymbolsRV, 4));
+        tap(R.id.img_del);
+        assertEquals(Arrays.asList("ETHUSDT", "BNBUSDT", "BTCUSDT", "ADAUSDT"), rows(R.id.allSymbolsRV, 10).subList(0, 4));
+    }
+
     @Test
     public void gainersTabShowsRisingPairsAndFollows() {
         openTab(1, "gainers");
@@ -136,6 +178,51 @@ public class PairsTabsTest extends Harness {
         assertEquals(SignalTypesActivity.class.getName(), nextScreen());
         tap(R.id.cl_subAll);
         assertEquals(PayForIt.class.getName(), nextScreen());
+    }
+
+    @Test
+    public void freeUsersGainersHaveAPaywallRowAndTheRowsBelowItUpdate() {
+        backend.setPrice("ETH-USDT", 3430);
+        backend.setPrice("SOL-USDT", 178.5);
+        openTab(1, "gainers");
+        await("8 rows", () -> "SOLUSDT".equals(text(R.id.gainersRV, 7, R.id.symbol_name)));
+        assertEquals("DOTUSDT", text(R.id.gainersRV, 4, R.id.symbol_name));
+        assertEquals("ETHUSDT", text(R.id.gainersRV, 6, R.id.symbol_name));
+        assertEquals("7 symbols", ((TextView) tabs.findViewById(R.id.symbolCount)).getText().toString());
+
+        backend.setPrice("SOL-USDT", 179);
+        await("SOL's new price", () -> "179.00".equals(text(R.id.gainersRV, 7, R.id.price)));
+
+        ((RecyclerView) tabs.findViewById(R.id.gainersRV)).findViewHolderForAdapterPosition(5).itemView.findViewById(R.id.gotopaywall).performClick();
+        assertEquals(PayForIt.class.getName(), nextScreen());
+    }
+
+    /** A row bound again to another pair with a live alert keeps that pair's icon when the first pair's window ends. */
+    @Test
+    public void aReboundRowKeepsItsNewPairsAlertIcon() {
+        Context app = RuntimeEnvironment.getApplication();
+        SimpleDateFormat gmt = new SimpleDateFormat(app.getString(R.string.datetime_format), Locale.US);
+        gmt.setTimeZone(TimeZone.getTimeZone("GMT"));
+        long now = new Date().getTime();
+        ArrayList<SymbolItem> pairs = new ArrayList<>();
+        pairs.add(new SymbolItem(1, "BTC-USDT", 46250, 47120.5, "Bitcoin"));
+        pairs.add(new SymbolItem(2, "ETH-USDT", 3420, 3361.75, "Ethereum"));
+        pairs.get(0).setAlertType("GoingUp");
+        pairs.get(0).setAlertDate(gmt.format(new Date(now - 25 * 60_000)));
+        pairs.get(1).setAlertType("GoingDown");
+        pairs.get(1).setAlertDate(gmt.format(new Date(now)));
+        checkRebound(new AllSymbolsAdapter(pairs, app, null, false));
+        checkRebound(new SymbolsAdapter(pairs, true, app, false, null, null));
+    }
+
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static void checkRebound(RecyclerView.Adapter adapter) {
+        RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), 1);
+        adapter.onBindViewHolder(holder, 0);
+        assertEquals(R.drawable.up, alertIcon(holder));
+        adapter.onBindViewHolder(holder, 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(6));
+        assertEquals(R.drawable.down, alertIcon(holder));
     }
 
     @Test

@@ -168,12 +168,34 @@ public class SignalsTest extends Harness {
         assertEquals(PayForIt.class.getName(), shadowOf(types).getNextStartedActivity().getComponent().getClassName());
         assertEquals(R.drawable.unchecked, image(types, R.id.check_daily_extreme_img));
 
+        String userId = backend.getUser(username).userId;
         backend.getUser(username).userId = "unknown"; // the server no longer knows the app's user id: 404
         types.findViewById(R.id.close_btn).performClick();
         await("dialog", () -> ShadowDialog.getLatestDialog() != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertEquals("Something went wrong!", ((TextView) dialog.findViewById(R.id.alertTitle)).getText().toString());
-        assertTrue(types.isFinishing());
+        assertFalse(types.isFinishing());
+
+        // The screen stays, so closing again saves once the server answers
+        backend.getUser(username).userId = userId;
+        types.findViewById(R.id.close_btn).performClick();
+        await("saved and closed", types::isFinishing);
+    }
+
+    @Test
+    public void aFirstAlertOverTheSocketReplacesTheEmptyPanel() {
+        Tabs tabs = signals(1);
+        View empty = tabs.findViewById(R.id.empty_layout);
+        await("empty panel", empty::isShown);
+        await("socket", () -> tabs.getViewModel().getItems().getValue() != null);
+        int alertId = backend.addAlert("BTC-USDT", "GoingUp", 101.5, 1);
+        RecyclerView rv = tabs.findViewById(R.id.alertsRV);
+        await("the alert", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
+            return rv.getAdapter().getItemCount() == 2;
+        });
+        assertEquals(alertId, tabs.getViewModel().getAlerts().getValue().get(0).getAlertId());
+        assertFalse(empty.isShown());
     }
 }

@@ -155,13 +155,13 @@ extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     public void updateData(ArrayList<AlertItem> arrayList) {
-        int size = this.data.size();
+        int size = this.getItemCount();
         this.data.clear();
         this.data.addAll(arrayList);
-        // The old size is taken before clearing, so the removal notice covers the rows that were
-        // shown. The whole new list is then announced as inserted.
+        // The old row count is taken before clearing, so the removal notice covers the rows that
+        // were shown. The new rows are then announced as inserted.
         this.notifyItemRangeRemoved(0, size);
-        this.notifyItemRangeInserted(0, this.data.size());
+        this.notifyItemRangeInserted(0, this.getItemCount());
     }
 
     class AlertViewHolder

@@ -51,6 +51,7 @@ public class AllSymbolsAdapter extends RecyclerView.Adapter<AllSymbolsAdapter.Al
         ConstraintLayout clLatestAlert;
         ImageView imgDrag;
         ImageView latestAlert;
+        CountDownTimer timer;
 
 
 
@@ -76,6 +77,10 @@ public class AllSymbolsAdapter extends RecyclerView.Adapter<AllSymbolsAdapter.Al
         @SuppressWarnings("all")
         void setData(SymbolItem symbol) {
             if (symbol != null) {
+                // A timer left from the symbol this row showed before must not clear this one
+                if (timer != null) {
+                    timer.cancel();
+                }
                 if (symbol.isSub()) {
                     switch_push.setImageResource(R.drawable.checked);
                 } else {
@@ -109,7 +114,7 @@ public class AllSymbolsAdapter extends RecyclerView.Adapter<AllSymbolsAdapter.Al
                                 // Ticks are unused. Only onFinish matters: it clears the icon and
                                 // its click action once the window ends while the row is still
                                 // bound.
-                                new CountDownTimer(différence, 5000) {
+                                timer = new CountDownTimer(différence, 5000) {
                                     @Override
                                     public void onTick(long l) {
                                     }
@@ -277,7 +282,7 @@ public class AllSymbolsAdapter extends RecyclerView.Adapter<AllSymbolsAdapter.Al
 
 
                 // Integer digits are pinned to the count read from the string. The same formatter
-                // is reused for both prices.
+                // is reused for both prices, with no cap on the old price's integer digits.
                 nf.setMinimumIntegerDigits(intg);
                 nf.setMaximumIntegerDigits(intg);
                 nf.setMaximumFractionDigits(decimal);
@@ -286,6 +291,7 @@ public class AllSymbolsAdapter extends RecyclerView.Adapter<AllSymbolsAdapter.Al
                 // values are compared, a change smaller than the shown precision counts as no
                 // change.
                 float newPrice = Float.parseFloat(nf.format(item.getPrice()).replace(",",""));
+                nf.setMaximumIntegerDigits(Integer.MAX_VALUE);
                 float oldPrice = Float.parseFloat(nf.format(item.getOldPrice()).replace(",",""));
 
 

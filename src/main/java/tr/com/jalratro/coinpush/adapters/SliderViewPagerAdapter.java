@@ -88,15 +88,15 @@ public class SliderViewPagerAdapter extends PagerAdapter {
 
     @SuppressLint("ClickableViewAccessibility")
     private void setUpPurchaseButton(Button subscribe_btn) {
-        // Pressing shows the dark background with white text; releasing restores the normal
-        // background with black text.
+        // Pressing shows the dark background with white text; releasing, or a swipe that cancels
+        // the press, restores the normal background with black text.
         Drawable btn_bg = ContextCompat.getDrawable(context, R.drawable.btn_subscribe_bg);
         Drawable btn_bg_dark = ContextCompat.getDrawable(context, R.drawable.btn_subscribe_bg_black);
         subscribe_btn.setOnTouchListener(new SliderViewPagerAdapterPurchaseTouchListener(subscribe_btn, btn_bg, btn_bg_dark));
     }
 
     static boolean _lambda$setUpPurchaseButton$3(Button subscribe_btn, Drawable btn_bg, Drawable btn_bg_dark, View view, MotionEvent event) {
-            if (event.getAction() == MotionEvent.ACTION_UP) {
+            if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                 subscribe_btn.setBackground(btn_bg);
                 subscribe_btn.setTextColor(Color.BLACK);
             } else if (event.getAction() == MotionEvent.ACTION_DOWN) {

@@ -96,6 +96,7 @@ public class SymbolsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         ConstraintLayout cl_img;
         ImageView latestAlert;
         ConstraintLayout clLatestAlert;
+        CountDownTimer timer;
         SymbolsViewHolder(View itemView)
         {
             super(itemView);
@@ -137,6 +138,10 @@ public class SymbolsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
             long diff = 0;
             int image = R.drawable.black_circle;
+            // A timer left from the item this view showed before must not reset this one
+            if (timer != null) {
+                timer.cancel();
+            }
 
             String alertType = item.getAlertType();
             if (alertType != null && !alertType.isEmpty()){
@@ -150,7 +155,7 @@ public class SymbolsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         if (diff > 0){
                             // Only onFinish matters here: the icon goes back to the black circle
                             // once the 30-minute window ends.
-                            CountDownTimer timer = new CountDownTimer(diff, 5000) {
+                            timer = new CountDownTimer(diff, 5000) {
                                 @Override
                                 public void onTick(long millisUntilFinished) {
                                 }
@@ -280,13 +285,22 @@ public class SymbolsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     @Override
     public int getItemCount() {
+        // For user type 1 on the gainers list, a paywall row follows the first
+        // getGotopaywall_after_x_symbols() items when more items come after it.
+        if (Constants.getUserType() == 1 && this.isGainers && data.size() > Constants.getGotopaywall_after_x_symbols()) {
+            return data.size() + 1;
+        }
         return data.size();
     }
 
 
     @Override
     public int getItemViewType(int position) {
-        // Every row reports type 1, which onCreateViewHolder maps to SymbolsViewHolder.
+        // The paywall row reports type 0, which onCreateViewHolder maps to GotoPaywallViewHolder.
+        // Every other row reports type 1, mapped to SymbolsViewHolder.
+        if (Constants.getUserType() == 1 && this.isGainers && position == Constants.getGotopaywall_after_x_symbols()) {
+            return 0;
+        }
         return 1;
     }
 
@@ -298,7 +312,7 @@ public class SymbolsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         {
             final SymbolsAdapter.SymbolsViewHolder holder;
 
-            // For user type 1 on the gainers list, rows past the threshold read the item one index
+            // For user type 1 on the gainers list, rows past the paywall row read the item one index
             // earlier. For example, with a threshold of 5, position 7 binds data item 6.
             if(Constants.getUserType() == 1 && this.isGainers && position > Constants.getGotopaywall_after_x_symbols()){
                 holder = (SymbolsAdapter.SymbolsViewHolder) viewHolder;
@@ -369,6 +383,8 @@ public class SymbolsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     // Both prices are compared after rounding to the shown decimals, so a change
                     // hidden by rounding counts as unchanged and stays white.
                     float newPrice = Float.parseFloat(number_format.format(item.getPrice()).replace(",", ""));
+                    // The old price may have more integer digits; none of them is cut
+                    number_format.setMaximumIntegerDigits(Integer.MAX_VALUE);
                     float oldPrice = Float.parseFloat(number_format.format(item.getOldPrice()).replace(",", ""));
 
                     holder.price.setText(number_format.format(item.getPrice()));
@@ -435,15 +451,15 @@ public class SymbolsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     /**
      * Fills the held list in place, so _data must be a different list: clear runs before addAll.
-     * The old count is reported removed, then the new count inserted.
+     * The old row count is reported removed, then the new row count inserted.
      */
     public void updateData(ArrayList<SymbolItem> _data)
     {
-        int size = data.size();
+        int size = getItemCount();
         data.clear();
         data.addAll(_data);
         notifyItemRangeRemoved(0, size);
-        notifyItemRangeInserted(0, data.size());
+        notifyItemRangeInserted(0, getItemCount());
 
     }
 

@@ -31,7 +31,7 @@ public final class  EchoWebSocketListener extends WebSocketListener {
     @Override
     public void onMessage(WebSocket webSocket, ByteString bytes) {
         Log.d("Constraints", "bytes: " + bytes);
-        listener.onMessage(bytes.toString(), 2);
+        listener.onMessage(bytes.utf8(), 2);
 
     }
 

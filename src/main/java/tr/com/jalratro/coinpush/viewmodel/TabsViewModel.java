@@ -62,6 +62,7 @@ public class TabsViewModel extends ViewModel implements BindServiceNSocket {
     private SocketUtils socketUtils;
     private WebSocket ws;
     private int tokenExpireTime;
+    private boolean cleared;
     private final MutableLiveData<Integer> alertsCountLast24Hours = new MutableLiveData<>();
     private final MutableLiveData<AlertItem> newAlert = new MutableLiveData<>();
 
@@ -146,10 +147,10 @@ public class TabsViewModel extends ViewModel implements BindServiceNSocket {
                         if (currentData != null) {
                             currentData.add(0, ai);
 
-                            // For user type 1 the list keeps its length: add at the head, drop the
-                            // tail. With 5 alerts, adding gives 6 and removing the last gives 5
-                            // again, matching the limit of 5 in getAlertData.
-                            if (Constants.getUserType() == 1) {
+                            // For user type 1 the list keeps at most 5: add at the head, drop the
+                            // tail past 5. With 5 alerts, adding gives 6 and removing the last gives
+                            // 5 again, matching the limit of 5 in getAlertData.
+                            if (Constants.getUserType() == 1 && currentData.size() > 5) {
                                 currentData.remove(currentData.size() - 1);
                             }
 
@@ -211,8 +212,9 @@ public class TabsViewModel extends ViewModel implements BindServiceNSocket {
             @Override
             public void onFailure(Call<GetSubscribedSymbolsResponse> call, Throwable t) {
                 Log.d(TAG, "onFailure: ");
-                // Unlike the response path, gainers and losers are not recomputed here.
-                all_symbols.postValue(data);
+                // As on the response path, without subscription data.
+                all_symbols.setValue(data);
+                filterData();
             }
         });
     }
@@ -262,8 +264,10 @@ public class TabsViewModel extends ViewModel implements BindServiceNSocket {
         if (all != null) {
             for (int i = 0; i < all.size(); i++) {
                 if (all.get(i).getTradingPairId() == data.getTradingPairId()) {
-                    // priceChanged carries the incoming item. The stored item in all_symbols is
-                    // not updated with the new price; the same list is re-posted below.
+                    // The stored item takes the new price, keeping the one before as oldPrice, and
+                    // priceChanged carries the incoming item.
+                    all.get(i).setOldPrice(all.get(i).getPrice());
+                    all.get(i).setPrice(data.getPrice());
                     priceChanged.postValue(data);
                 }
             }
@@ -300,6 +304,8 @@ public class TabsViewModel extends ViewModel implements BindServiceNSocket {
 
             @Override
             public void onFailure(Call<GetAlertsResponse> call, Throwable t) {
+                // The list loads empty, so alerts from the socket still reach it.
+                alerts.setValue(allAlerts);
             }
         });
     }
@@ -369,10 +375,12 @@ public class TabsViewModel extends ViewModel implements BindServiceNSocket {
     @Override
     public void onFailure(int code) {
         // Any code other than 2 marks the socket gone and opens a new one after 8000 ms. Code 2 is
-        // ignored.
+        // ignored. No new one opens once the owner is gone.
         if (code != 2) {
             socketIsGone.postValue(true);
-            new Handler(Looper.getMainLooper()).postDelayed(() -> getNewToken(), 8000);
+            new Handler(Looper.getMainLooper()).postDelayed(() -> {
+                if (!cleared) getNewToken();
+            }, 8000);
         }
     }
 
@@ -434,6 +442,14 @@ public class TabsViewModel extends ViewModel implements BindServiceNSocket {
     @Override
     public void onStart() {
         socketIsGone.postValue(false);
+    }
+
+    @Override
+    protected void onCleared() {
+        cleared = true;
+        if (socketUtils != null) {
+            socketUtils.closeWS();
+        }
     }
 
     public void setNewAlert(Object o) {

@@ -229,8 +229,9 @@ public class DashboardFragment extends Fragment {
 
                     int positionUpdated = position;
 
-                    // Rows from the paywall threshold on sit one place further down in the adapter
-                    if (position >= Constants.getGotopaywall_after_x_symbols()) {
+                    // For user type 1, rows from the paywall threshold on sit one place further
+                    // down in the adapter, below its paywall row
+                    if (Constants.getUserType() == 1 && position >= Constants.getGotopaywall_after_x_symbols()) {
                         positionUpdated += 1;
                     }
 
@@ -277,8 +278,8 @@ public class DashboardFragment extends Fragment {
                         int positionUpdated = position;
 
                         // Same one-row shift past the paywall threshold as in the unsubscribe
-                        // branch.
-                        if (position >= Constants.getGotopaywall_after_x_symbols()) {
+                        // branch, which only user type 1 has.
+                        if (Constants.getUserType() == 1 && position >= Constants.getGotopaywall_after_x_symbols()) {
                             positionUpdated += 1;
                         }
 
@@ -346,15 +347,16 @@ public class DashboardFragment extends Fragment {
                         // and rows update through the price and change observers instead.
                         if (data.size() == 0) {
                             data.addAll(symbolItems);
-                            adapter.notifyItemRangeInserted(0, data.size());
+                            adapter.notifyItemRangeInserted(0, adapter.getItemCount());
                             // Count reflects only the first list loaded, for example "12 symbols".
                             symbolCount.setText(String.format(Locale.getDefault(), "%d symbols", data.size()));
                         }
 
-                        // The empty layout is only ever made visible here, never hidden again by
-                        // this observer.
+                        // The empty layout shows while the gainer list is empty.
                         if (symbolItems.size() == 0) {
                             empty.setVisibility(View.VISIBLE);
+                        } else {
+                            empty.setVisibility(View.GONE);
                         }
 
 
@@ -373,7 +375,12 @@ public class DashboardFragment extends Fragment {
                                     i.setOldPrice(i.getPrice());
                                     i.setPrice(symbolItem.getPrice());
                                 }
-                                adapter.notifyItemChanged(data.indexOf(i));
+                                int positionUpdated = data.indexOf(i);
+                                // Same one-row shift past the paywall row as in the click listener
+                                if (Constants.getUserType() == 1 && positionUpdated >= Constants.getGotopaywall_after_x_symbols()) {
+                                    positionUpdated += 1;
+                                }
+                                adapter.notifyItemChanged(positionUpdated);
 
                             }
 
@@ -415,7 +422,11 @@ public class DashboardFragment extends Fragment {
     void onViewCreatedCountChanged(Integer integer) {
                         for (SymbolItem symbolItem : data) {
                             if (symbolItem.getTradingPairId() == integer) {
-                                adapter.notifyItemChanged(data.indexOf(symbolItem));
+                                int positionUpdated = data.indexOf(symbolItem);
+                                if (Constants.getUserType() == 1 && positionUpdated >= Constants.getGotopaywall_after_x_symbols()) {
+                                    positionUpdated += 1;
+                                }
+                                adapter.notifyItemChanged(positionUpdated);
                             }
                         }
     }
@@ -532,6 +543,9 @@ public class DashboardFragment extends Fragment {
     }
 
     void onIndexedSymbolUpdate(int index) {
+        if (Constants.getUserType() == 1 && index >= Constants.getGotopaywall_after_x_symbols()) {
+            index += 1;
+        }
         adapter.notifyItemChanged(index);
     }
 

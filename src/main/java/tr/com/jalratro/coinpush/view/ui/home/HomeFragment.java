@@ -39,7 +39,6 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.Locale;
 import java.util.Objects;
-import java.util.concurrent.Executors;
 
 import tr.com.jalratro.coinpush.R;
 import tr.com.jalratro.coinpush.adapters.AllSymbolsAdapter;
@@ -192,7 +191,7 @@ public class HomeFragment extends Fragment {
         // back with -1 meaning "no saved position".
         if (isDragged) {
             // persist the dragged order as trading pair id -> position
-            Executors.newSingleThreadScheduledExecutor().execute(new SaveToCacheRunnable(this));
+            AsyncTask.execute(new SaveToCacheRunnable(this));
         }
     }
 
@@ -271,12 +270,12 @@ public class HomeFragment extends Fragment {
 
 
     /**
-     * Runs on a worker thread. Adapter updates are posted to the RecyclerView so they run on its
-     * thread.
+     * Runs on the main thread, after the work already queued there, such as the symbol list's
+     * first delivery, so it shares data and subCountLive with the observers safely.
      */
     private void getAllSubsFromDB() {
         // re-subscribe to the symbols stored in the cache
-        AsyncTask.execute(new GetAllSubsFromDbRunnable(this));
+        rv.post(new GetAllSubsFromDbRunnable(this));
     }
 
     void _lambda$null$11$HomeFragment(int finalI) {
@@ -298,7 +297,8 @@ public class HomeFragment extends Fragment {
                 }
             }
             subCount = subs.length;
-            // LiveData.setValue must be called on the main thread. Any failure here is swallowed.
+            // LiveData.setValue must be called on the main thread, as this is. Any failure here is
+            // swallowed.
             try {
                 subCountLive.setValue(subCount);
             } catch (Exception ignored) {
@@ -453,12 +453,18 @@ public class HomeFragment extends Fragment {
         }
 
 
-        // Data is swapped directly. Setting isDragged makes onPause persist the new order.
+        // Data is swapped directly. Setting isDragged makes onPause persist the new order. While a
+        // filter is active, the positions index tmpa, so the same two pairs are swapped in data.
         @Override
         public void onMove(int fromPosition, int toPosition) {
             Log.d("HOMEFRAGMENT", fromPosition + "->" + toPosition);
             isDragged = true;
-            Collections.swap(data, fromPosition, toPosition);
+            if (filterText.length() > 0) {
+                Collections.swap(tmpa, fromPosition, toPosition);
+                Collections.swap(data, data.indexOf(tmpa.get(fromPosition)), data.indexOf(tmpa.get(toPosition)));
+            } else {
+                Collections.swap(data, fromPosition, toPosition);
+            }
         }
     };
 
@@ -519,7 +525,8 @@ public class HomeFragment extends Fragment {
     void _lambda$getViewModelData$7$HomeFragment(Integer aBoolean) {
                 for (SymbolItem s : data) {
                     if (s != null && s.getTradingPairId() == aBoolean) {
-                        adapter.notifyItemChanged(data.indexOf(s));
+                        // While a filter is active, the adapter shows tmpa
+                        adapter.notifyItemChanged(filterText.length() > 0 && tmpa != null ? tmpa.indexOf(s) : data.indexOf(s));
                     }
                 }
     }
@@ -609,26 +616,26 @@ public class HomeFragment extends Fragment {
     }
 
     private void checkIfDragged() {
-        // restore the saved order, keeping unsaved items at their current index
+        // restore the saved order, unsaved items filling the free places
         if (preferences.getBoolean("isDragged", false)) {
-            // The array is sized to the full list. A saved index lands the item in that slot, and
-            // an item with no saved key keeps its current index. With ids saved as 7→1 and 3→0 and
-            // an unsaved id 9 at index 2, the result is [3, 7, 9]. A slot that no item fills stays
-            // null, which is why later loops over data skip nulls.
+            // The array is sized to the full list. A saved index lands the item in that slot. An
+            // item with no saved key, a saved index outside the array or a slot already taken
+            // fills the first free slot afterwards, in list order. With ids saved as 7→1 and 3→0
+            // and an unsaved id 9 at index 2, the result is [3, 7, 9]. Every slot is filled.
             SymbolItem[] draggedData = new SymbolItem[allData.size()];
+            ArrayList<SymbolItem> unplaced = new ArrayList<>();
             int position;
             for (SymbolItem item : data) {
                 position = preferences.getInt(String.valueOf(item.getTradingPairId()), -1);
-                // A saved index outside the array throws here, and that item is left out of the
-                // restored order.
-                try {
-                    if (position == -1) {
-                        draggedData[data.indexOf(item)] = item;
-                    } else {
-                        draggedData[position] = item;
-                    }
-                } catch (Exception ignored) {
-
+                if (position < 0 || position >= draggedData.length || draggedData[position] != null) {
+                    unplaced.add(item);
+                } else {
+                    draggedData[position] = item;
+                }
+            }
+            for (int i = 0, j = 0; i < draggedData.length && j < unplaced.size(); i++) {
+                if (draggedData[i] == null) {
+                    draggedData[i] = unplaced.get(j++);
                 }
             }
 

@@ -412,6 +412,8 @@ public class LatestAlertsFragment extends Fragment {
 
                     if (alerts.size() == 0) {
                         empty.setVisibility(View.VISIBLE);
+                    } else {
+                        empty.setVisibility(View.GONE);
                     }
 
     }

@@ -100,8 +100,8 @@ public class NotificationsFragment extends Fragment {
                 ((Tabs) mActivity).unsubFromPair(data.get(position).getPairSymbol());
                 SubCountUtil.changeSubCountOnUI(active_sub_count, subCount);
                 data.get(position).setSub(false);
-                // The adapter shows an extra row after this many symbols
-                if (position >= Constants.getGotopaywall_after_x_symbols()) {
+                // For user type 1 the adapter shows an extra row after this many symbols
+                if (Constants.getUserType() == 1 && position >= Constants.getGotopaywall_after_x_symbols()) {
                     // Only the adapter position moves; data is still indexed by the unshifted
                     // value. With a threshold of 5, data item 5 is adapter row 6.
                     position++;
@@ -126,7 +126,7 @@ public class NotificationsFragment extends Fragment {
                 ((Tabs) mActivity).subToPair(data.get(position).getPairSymbol());
                 SubCountUtil.changeSubCountOnUI(active_sub_count, subCount);
                 data.get(position).setSub(true);
-                if (position >= Constants.getGotopaywall_after_x_symbols()) {
+                if (Constants.getUserType() == 1 && position >= Constants.getGotopaywall_after_x_symbols()) {
                     position++;
                 }
                 adapter.notifyItemChanged(position);
@@ -284,13 +284,14 @@ public class NotificationsFragment extends Fragment {
                 // An empty emission leaves data empty, so the next one can still fill it.
                 if (data.size() == 0) {
                     data.addAll(items);
-                    adapter.notifyItemRangeInserted(0, data.size());
+                    adapter.notifyItemRangeInserted(0, adapter.getItemCount());
                     symbolCount.setText(String.format(Locale.getDefault(), "%d symbols", data.size()));
                 }
-                // The empty layout is only ever shown here; the socket observer is what hides it
-                // again.
+                // The empty layout shows while the loser list is empty.
                 if (items.size() == 0) {
                     empty.setVisibility(View.VISIBLE);
+                } else {
+                    empty.setVisibility(View.GONE);
                 }
     }
 
@@ -308,7 +309,11 @@ public class NotificationsFragment extends Fragment {
     void _lambda$getViewModelData$8$NotificationsFragment(Integer it) {
                 for (SymbolItem symbolItem : data) {
                     if (symbolItem.getTradingPairId() == it) {
-                        adapter.notifyItemChanged(data.indexOf(symbolItem));
+                        int position = data.indexOf(symbolItem);
+                        if (Constants.getUserType() == 1 && position >= Constants.getGotopaywall_after_x_symbols()) {
+                            position++;
+                        }
+                        adapter.notifyItemChanged(position);
                     }
                 }
     }
@@ -322,7 +327,11 @@ public class NotificationsFragment extends Fragment {
                             items.setOldPrice(items.getPrice());
                             items.setPrice(it.getPrice());
                         }
-                        adapter.notifyItemChanged(data.indexOf(items));
+                        int position = data.indexOf(items);
+                        if (Constants.getUserType() == 1 && position >= Constants.getGotopaywall_after_x_symbols()) {
+                            position++;
+                        }
+                        adapter.notifyItemChanged(position);
                     }
                 }
     }
@@ -355,6 +364,9 @@ public class NotificationsFragment extends Fragment {
     }
 
     void _lambda$null$12$NotificationsFragment(int res) {
+        if (Constants.getUserType() == 1 && res >= Constants.getGotopaywall_after_x_symbols()) {
+            res++;
+        }
         adapter.notifyItemChanged(res);
     }
 
