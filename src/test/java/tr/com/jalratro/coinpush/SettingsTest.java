@@ -11,7 +11,7 @@ import android.widget.EditText;
 import org.junit.Test;
 
 import tr.com.jalratro.coinpush.view.Tabs;
-import tr.com.jalratro.coinpush.view.ui.user.KeyboardVisibilityEvent2Listener;
+import tr.com.jalratro.coinpush.view.ui.user.KeyboardVisibilityListener;
 import tr.com.jalratro.coinpush.view.ui.user.UserFragment;
 
 /** The Settings tab (UserFragment). */
@@ -44,7 +44,7 @@ public class SettingsTest extends Harness {
         // Robolectric has no soft keyboard to resize the window: the fragment's listener is told directly
         UserFragment fragment = (UserFragment) tabs.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
                 .getChildFragmentManager().getPrimaryNavigationFragment();
-        KeyboardVisibilityEvent2Listener keyboard = new KeyboardVisibilityEvent2Listener(fragment);
+        KeyboardVisibilityListener keyboard = new KeyboardVisibilityListener(fragment);
         keyboard.onVisibilityChanged(true);
         assertEquals(View.INVISIBLE, share.getVisibility());
         keyboard.onVisibilityChanged(false);

@@ -109,7 +109,7 @@ extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         signalToPremiumHolder.toPremium.setOnClickListener(new AlertAdapterHeaderClickListener(this));
     }
 
-    void _lambda$onBindViewHolder$0$AlertAdapter(AlertViewHolder alertViewHolder, int position, View v) {
+    void onRowClicked(AlertViewHolder alertViewHolder, int position, View v) {
                 Bundle bundle = new Bundle();
                 bundle.putInt("on_snapshot_expanded", 1);
                 this.analytics.logEvent("expand_snapshot", bundle);
@@ -139,7 +139,7 @@ extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 }
     }
 
-    void _lambda$onBindViewHolder$1$AlertAdapter(View v) {
+    void onToPremiumClicked(View v) {
             Bundle bundle = new Bundle();
             bundle.putInt("get_all", 1);
             this.analytics.logEvent("get_all", bundle);
@@ -233,7 +233,7 @@ extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             this.buy.setOnClickListener(new AlertViewHolderBuyClickListener(this));
         }
 
-        boolean _lambda$setUpBtnBuy$3$AlertAdapter$AlertViewHolder(Drawable upBackground, Drawable downBackground, View v, MotionEvent event) {
+        boolean onBuyTouch(Drawable upBackground, Drawable downBackground, View v, MotionEvent event) {
                 // Action 1 is ACTION_UP and 0 is ACTION_DOWN. Returning false lets the click
                 // listener still fire. -16777216 is opaque black.
                 if (event.getAction() == 1) {
@@ -246,7 +246,7 @@ extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 return false;
         }
 
-        void _lambda$setUpBtnBuy$4$AlertAdapter$AlertViewHolder(View v) {
+        void onBuyClicked(View v) {
             this.openURL();
         }
 
@@ -257,7 +257,7 @@ extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             this.sell.setOnClickListener(new AlertViewHolderSellClickListener(this));
         }
 
-        boolean _lambda$setUpBtnSell$1$AlertAdapter$AlertViewHolder(Drawable upBackground, Drawable downBackground, View v, MotionEvent event) {
+        boolean onSellTouch(Drawable upBackground, Drawable downBackground, View v, MotionEvent event) {
                 if (event.getAction() == 1) {
                     this.sell.setBackground(upBackground);
                     this.sell.setTextColor(Color.parseColor("#e06e58"));
@@ -268,11 +268,11 @@ extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 return false;
         }
 
-        void _lambda$setUpBtnSell$2$AlertAdapter$AlertViewHolder(View v) {
+        void onSellClicked(View v) {
             this.openURL();
         }
 
-        void _lambda$setData$0$AlertAdapter$AlertViewHolder(View v) {
+        void onAffiliateClicked(View v) {
             this.openURL();
         }
 

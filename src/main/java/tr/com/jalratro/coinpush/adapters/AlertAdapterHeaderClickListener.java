@@ -18,6 +18,6 @@ public final class AlertAdapterHeaderClickListener
   @Override
   public final void onClick(View view)
   {
-    this.adapter._lambda$onBindViewHolder$1$AlertAdapter(view);
+    this.adapter.onToPremiumClicked(view);
   }
 }

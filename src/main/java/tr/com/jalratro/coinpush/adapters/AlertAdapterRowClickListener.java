@@ -26,6 +26,6 @@ public final class AlertAdapterRowClickListener
   @Override
   public final void onClick(View view)
   {
-    this.adapter._lambda$onBindViewHolder$0$AlertAdapter(this.holder, this.position, view);
+    this.adapter.onRowClicked(this.holder, this.position, view);
   }
 }

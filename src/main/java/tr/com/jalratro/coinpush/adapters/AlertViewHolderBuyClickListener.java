@@ -18,6 +18,6 @@ public final class AlertViewHolderBuyClickListener
   @Override
   public final void onClick(View view)
   {
-    this.holder._lambda$setUpBtnBuy$4$AlertAdapter$AlertViewHolder(view);
+    this.holder.onBuyClicked(view);
   }
 }

@@ -28,6 +28,6 @@ public final class AlertViewHolderBuyTouchListener
   @Override
   public final boolean onTouch(View view, MotionEvent event)
   {
-    return this.holder._lambda$setUpBtnBuy$3$AlertAdapter$AlertViewHolder(this.firstDrawable, this.secondDrawable, view, event);
+    return this.holder.onBuyTouch(this.firstDrawable, this.secondDrawable, view, event);
   }
 }

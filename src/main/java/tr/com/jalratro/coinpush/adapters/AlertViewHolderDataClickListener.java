@@ -18,6 +18,6 @@ public final class AlertViewHolderDataClickListener
   @Override
   public final void onClick(View view)
   {
-    this.holder._lambda$setData$0$AlertAdapter$AlertViewHolder(view);
+    this.holder.onAffiliateClicked(view);
   }
 }

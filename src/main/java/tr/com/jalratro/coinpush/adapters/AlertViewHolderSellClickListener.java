@@ -18,6 +18,6 @@ public final class AlertViewHolderSellClickListener
   @Override
   public final void onClick(View view)
   {
-    this.holder._lambda$setUpBtnSell$2$AlertAdapter$AlertViewHolder(view);
+    this.holder.onSellClicked(view);
   }
 }

@@ -28,6 +28,6 @@ public final class AlertViewHolderSellTouchListener
   @Override
   public final boolean onTouch(View view, MotionEvent event)
   {
-    return this.holder._lambda$setUpBtnSell$1$AlertAdapter$AlertViewHolder(this.firstDrawable, this.secondDrawable, view, event);
+    return this.holder.onSellTouch(this.firstDrawable, this.secondDrawable, view, event);
   }
 }

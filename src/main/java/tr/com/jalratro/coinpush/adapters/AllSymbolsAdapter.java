@@ -97,24 +97,24 @@ public class AllSymbolsAdapter extends RecyclerView.Adapter<AllSymbolsAdapter.Al
                 String alertType = symbol.getAlertType();
                 if (alertType != null && alertType.isEmpty() == false) {
                     Date alertDate = null;
-                    long différence = 0;
+                    long difference = 0;
                     // The alert icon stays visible for 30 minutes after the alert date
                     try {
                         alertDate = simpleDateFormat.parse(symbol.getAlertDate());
                         if (alertDate != null) {
                             // Remaining milliseconds of the 30-minute window. An alert 10 minutes
                             // old gives 1,800,000 - 600,000 = 1,200,000.
-                            différence = (alertDate.getTime() + (1000 * 60 * 30)) - now.getTime();
+                            difference = (alertDate.getTime() + (1000 * 60 * 30)) - now.getTime();
                         }
                     }catch (Exception ignore) {}
 
                     try {
                         if (alertDate != null) {
-                            if (différence > 0) {
+                            if (difference > 0) {
                                 // Ticks are unused. Only onFinish matters: it clears the icon and
                                 // its click action once the window ends while the row is still
                                 // bound.
-                                timer = new CountDownTimer(différence, 5000) {
+                                timer = new CountDownTimer(difference, 5000) {
                                     @Override
                                     public void onTick(long l) {
                                     }
@@ -126,7 +126,7 @@ public class AllSymbolsAdapter extends RecyclerView.Adapter<AllSymbolsAdapter.Al
                                     }
                                 }.start();
                             } else {
-                                clLatestAlert.setOnClickListener(AllSymbolsHolderFirstClickListener.INSTANCE);
+                                clLatestAlert.setOnClickListener(AllSymbolsHolderOldAlertClickListener.INSTANCE);
                                 latestAlert.setImageResource(R.drawable.black_circle);
                             }
                         }
@@ -136,7 +136,7 @@ public class AllSymbolsAdapter extends RecyclerView.Adapter<AllSymbolsAdapter.Al
 
                     // Only the five listed types get an icon. Any other type inside the window
                     // keeps the black circle.
-                    if (différence > 0) {
+                    if (difference > 0) {
                         Log.d("LatestAlert", symbol.getPairSymbol() + " : " + alertType);
                         switch (alertType) {
                             case "GoingUp":
@@ -161,9 +161,9 @@ public class AllSymbolsAdapter extends RecyclerView.Adapter<AllSymbolsAdapter.Al
                 latestAlert.setImageResource(iconResId);
                 // The black circle means no active alert, so a click on it does nothing.
                 if (iconResId == R.drawable.black_circle) {
-                    clLatestAlert.setOnClickListener(AllSymbolsHolderSecondClickListener.INSTANCE);
+                    clLatestAlert.setOnClickListener(AllSymbolsHolderNoAlertClickListener.INSTANCE);
                 } else {
-                    clLatestAlert.setOnClickListener(AllSymbolsHolderThirdClickListener.INSTANCE);
+                    clLatestAlert.setOnClickListener(AllSymbolsHolderAlertIconClickListener.INSTANCE);
                 }
 
                 switch_push.setHapticFeedbackEnabled(true);
@@ -183,20 +183,20 @@ public class AllSymbolsAdapter extends RecyclerView.Adapter<AllSymbolsAdapter.Al
             }
         }
 
-        static void _lambda$onFinish$0(View view) {
+        static void onExpiredAlertClicked(View view) {
         }
 
-        static void _lambda$setData$0(View view) {
+        static void onOldAlertClicked(View view) {
         }
 
-        static void _lambda$setData$1(View view) {
+        static void onNoAlertClicked(View view) {
         }
 
-        static void _lambda$setData$2(View view) {
+        static void onAlertIconClicked(View view) {
             listener.onAlertIconClick();
         }
 
-        boolean _lambda$setData$3$AllSymbolsAdapter$AllSymbolsHolder(View view, MotionEvent event) {
+        boolean onSwitchTouch(View view, MotionEvent event) {
                     switch_push.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY);
                     return false;
         }
@@ -321,11 +321,11 @@ public class AllSymbolsAdapter extends RecyclerView.Adapter<AllSymbolsAdapter.Al
         }
     }
 
-    static void _lambda$onBindViewHolder$0(AllSymbolsHolder holder) {
+    static void resetPriceColor(AllSymbolsHolder holder) {
         holder.price.setTextColor(Color.WHITE);
     }
 
-    void _lambda$onBindViewHolder$1$AllSymbolsAdapter(SymbolItem item, View view) {
+    void onItemClicked(SymbolItem item, View view) {
         onCLicked(item);
     }
 

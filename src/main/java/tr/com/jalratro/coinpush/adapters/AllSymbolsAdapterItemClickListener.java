@@ -22,6 +22,6 @@ public final class AllSymbolsAdapterItemClickListener
   @Override
   public final void onClick(View view)
   {
-    this.adapter._lambda$onBindViewHolder$1$AllSymbolsAdapter(this.item, view);
+    this.adapter.onItemClicked(this.item, view);
   }
 }

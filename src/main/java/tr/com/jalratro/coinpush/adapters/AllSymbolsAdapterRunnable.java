@@ -16,6 +16,6 @@ public final class AllSymbolsAdapterRunnable
   @Override
   public final void run()
   {
-    AllSymbolsAdapter._lambda$onBindViewHolder$0(this.holder);
+    AllSymbolsAdapter.resetPriceColor(this.holder);
   }
 }

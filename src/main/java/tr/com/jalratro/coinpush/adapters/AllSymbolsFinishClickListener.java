@@ -16,6 +16,6 @@ public final class AllSymbolsFinishClickListener
   @Override
   public final void onClick(View view)
   {
-    AllSymbolsAdapter.AllSymbolsHolder._lambda$onFinish$0(view);
+    AllSymbolsAdapter.AllSymbolsHolder.onExpiredAlertClicked(view);
   }
 }

@@ -19,6 +19,6 @@ public final class AllSymbolsHolderTouchListener
   @Override
   public final boolean onTouch(View view, MotionEvent event)
   {
-    return this.holder._lambda$setData$3$AllSymbolsAdapter$AllSymbolsHolder(view, event);
+    return this.holder.onSwitchTouch(view, event);
   }
 }

@@ -61,28 +61,28 @@ public class SliderViewPagerAdapter extends PagerAdapter {
         // close_btn and subscribe_btn, or findViewById returns null.
         if(position == 2){
             Button start_btn = view.findViewById(R.id.start_btn);
-            start_btn.setOnClickListener(new SliderViewPagerAdapterFirstClickListener(this));
+            start_btn.setOnClickListener(new SliderViewPagerAdapterStartClickListener(this));
             setUpPurchaseButton(start_btn);
         }
         if(position ==3){
             ImageView close_btn = view.findViewById(R.id.close_btn);
             Button subscribe_btn = view.findViewById(R.id.subscribe_btn);
-            close_btn.setOnClickListener(new SliderViewPagerAdapterSecondClickListener(this));
-            subscribe_btn.setOnClickListener(new SliderViewPagerAdapterThirdClickListener(this));
+            close_btn.setOnClickListener(new SliderViewPagerAdapterCloseClickListener(this));
+            subscribe_btn.setOnClickListener(new SliderViewPagerAdapterSubscribeClickListener(this));
         }
 
         return view;
     }
 
-    void _lambda$instantiateItem$0$SliderViewPagerAdapter(View v) {
+    void onStartClicked(View v) {
         listener.onNextClicked();
     }
 
-    void _lambda$instantiateItem$1$SliderViewPagerAdapter(View v) {
+    void onCloseClicked(View v) {
         listener.onBackClicked();
     }
 
-    void _lambda$instantiateItem$2$SliderViewPagerAdapter(View v) {
+    void onSubscribeClicked(View v) {
         listener.goPaywall();
     }
 
@@ -95,7 +95,7 @@ public class SliderViewPagerAdapter extends PagerAdapter {
         subscribe_btn.setOnTouchListener(new SliderViewPagerAdapterPurchaseTouchListener(subscribe_btn, btn_bg, btn_bg_dark));
     }
 
-    static boolean _lambda$setUpPurchaseButton$3(Button subscribe_btn, Drawable btn_bg, Drawable btn_bg_dark, View view, MotionEvent event) {
+    static boolean onPurchaseButtonTouch(Button subscribe_btn, Drawable btn_bg, Drawable btn_bg_dark, View view, MotionEvent event) {
             if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                 subscribe_btn.setBackground(btn_bg);
                 subscribe_btn.setTextColor(Color.BLACK);

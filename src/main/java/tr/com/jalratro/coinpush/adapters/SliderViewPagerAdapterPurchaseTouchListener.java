@@ -29,6 +29,6 @@ public final class SliderViewPagerAdapterPurchaseTouchListener
   @Override
   public final boolean onTouch(View view, MotionEvent event)
   {
-    return SliderViewPagerAdapter._lambda$setUpPurchaseButton$3(this.button, this.firstDrawable, this.secondDrawable, view, event);
+    return SliderViewPagerAdapter.onPurchaseButtonTouch(this.button, this.firstDrawable, this.secondDrawable, view, event);
   }
 }

@@ -112,15 +112,15 @@ public class SymbolsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         }
 
-        static void _lambda$setData$1(@SuppressWarnings("unused") View v) {}
+        static void onNoAlertClicked(@SuppressWarnings("unused") View v) {}
 
-        static void _lambda$setData$0(@SuppressWarnings("unused") View v) {}
+        static void onOldAlertClicked(@SuppressWarnings("unused") View v) {}
 
-        static void _lambda$setData$2(@SuppressWarnings("unused") View v) {
+        static void onAlertIconClicked(@SuppressWarnings("unused") View v) {
             listener.onAlertIconClick();
         }
 
-        static void _lambda$onFinish$0(@SuppressWarnings("unused") View v) {
+        static void onExpiredAlertClicked(@SuppressWarnings("unused") View v) {
 
         }
 
@@ -170,7 +170,7 @@ public class SymbolsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             timer.start();
                         }else {
                             latestAlert.setImageResource(R.drawable.black_circle);
-                            clLatestAlert.setOnClickListener(SymbolsViewHolderFirstClickListener.INSTANCE);
+                            clLatestAlert.setOnClickListener(SymbolsViewHolderOldAlertClickListener.INSTANCE);
                         }
                     }
                 }catch (Exception e){
@@ -203,9 +203,9 @@ public class SymbolsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             // Only an alert icon forwards taps to the listener; the black circle gets a no-op
             // handler.
             if (image == R.drawable.black_circle){
-               clLatestAlert.setOnClickListener(SymbolsViewHolderSecondClickListener.INSTANCE);
+               clLatestAlert.setOnClickListener(SymbolsViewHolderNoAlertClickListener.INSTANCE);
             } else{
-               clLatestAlert.setOnClickListener(SymbolsViewHolderThirdClickListener.INSTANCE);
+               clLatestAlert.setOnClickListener(SymbolsViewHolderAlertIconClickListener.INSTANCE);
             }
 
                 latestAlert.setImageResource(image);
@@ -229,7 +229,7 @@ public class SymbolsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             }
         }
 
-        boolean _lambda$setData$3$SymbolsAdapter$SymbolsViewHolder(View v, MotionEvent event) {
+        boolean onSwitchTouch(View v, MotionEvent event) {
                 switch_push.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY);
                 return false;
         }
@@ -255,7 +255,7 @@ public class SymbolsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         btn.setOnClickListener(new SymbolsAdapterPaywallClickListener(this));
     }
 
-    static boolean _lambda$setUpPaywallBtn$2(Button btn, Drawable upDrawable, Drawable downDrawable, View v, MotionEvent event) {
+    static boolean onPaywallButtonTouch(Button btn, Drawable upDrawable, Drawable downDrawable, View v, MotionEvent event) {
             if(event.getAction() == MotionEvent.ACTION_UP){
                 btn.setBackground(upDrawable);
                 btn.setTextColor(Color.WHITE);
@@ -266,7 +266,7 @@ public class SymbolsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             return false;
     }
 
-    void _lambda$setUpPaywallBtn$3$SymbolsAdapter(View view) {
+    void onPaywallButtonClicked(View view) {
             Bundle toPaywall = new Bundle();
             toPaywall.putInt("toPaywall",1);
             fa.logEvent("fromGainers",toPaywall);
@@ -424,11 +424,11 @@ public class SymbolsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     }
 
-    static void _lambda$onBindViewHolder$0(SymbolsViewHolder holder) {
+    static void resetPriceColor(SymbolsViewHolder holder) {
                     holder.price.setTextColor(Color.WHITE);
     }
 
-    void _lambda$onBindViewHolder$1$SymbolsAdapter(SymbolItem item, int symbolPos, SymbolsViewHolder holder, View v) {
+    void onItemClicked(SymbolItem item, int symbolPos, SymbolsViewHolder holder, View v) {
         onCLicked(item, symbolPos, holder);
     }
 

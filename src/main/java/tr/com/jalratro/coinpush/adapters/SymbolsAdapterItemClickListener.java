@@ -30,6 +30,6 @@ public final class SymbolsAdapterItemClickListener
   @Override
   public final void onClick(View view)
   {
-    this.adapter._lambda$onBindViewHolder$1$SymbolsAdapter(this.item, this.position, this.holder, view);
+    this.adapter.onItemClicked(this.item, this.position, this.holder, view);
   }
 }

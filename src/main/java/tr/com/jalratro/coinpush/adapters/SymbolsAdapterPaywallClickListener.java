@@ -18,6 +18,6 @@ public final class SymbolsAdapterPaywallClickListener
   @Override
   public final void onClick(View view)
   {
-    this.adapter._lambda$setUpPaywallBtn$3$SymbolsAdapter(view);
+    this.adapter.onPaywallButtonClicked(view);
   }
 }

@@ -29,6 +29,6 @@ public final class SymbolsAdapterPaywallTouchListener
   @Override
   public final boolean onTouch(View view, MotionEvent event)
   {
-    return SymbolsAdapter._lambda$setUpPaywallBtn$2(this.button, this.firstDrawable, this.secondDrawable, view, event);
+    return SymbolsAdapter.onPaywallButtonTouch(this.button, this.firstDrawable, this.secondDrawable, view, event);
   }
 }

@@ -16,6 +16,6 @@ public final class SymbolsAdapterRunnable
   @Override
   public final void run()
   {
-    SymbolsAdapter._lambda$onBindViewHolder$0(this.holder);
+    SymbolsAdapter.resetPriceColor(this.holder);
   }
 }

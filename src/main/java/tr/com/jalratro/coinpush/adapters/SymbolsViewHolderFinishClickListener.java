@@ -16,6 +16,6 @@ public final class SymbolsViewHolderFinishClickListener
   @Override
   public final void onClick(View view)
   {
-    SymbolsAdapter.SymbolsViewHolder._lambda$onFinish$0(view);
+    SymbolsAdapter.SymbolsViewHolder.onExpiredAlertClicked(view);
   }
 }

@@ -19,6 +19,6 @@ public final class SymbolsViewHolderTouchListener
   @Override
   public final boolean onTouch(View view, MotionEvent event)
   {
-    return this.holder._lambda$setData$3$SymbolsAdapter$SymbolsViewHolder(view, event);
+    return this.holder.onSwitchTouch(view, event);
   }
 }

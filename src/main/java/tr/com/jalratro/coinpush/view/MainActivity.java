@@ -176,7 +176,7 @@ public class MainActivity extends AppCompatActivity {
         btn.setOnTouchListener(new MainActivityPopButtonTouchListener(btn, onUp, onDown));
     }
 
-    static boolean _lambda$setUpPopButton$0(Button btn, Drawable onUp, Drawable onDown, View v, MotionEvent event) {
+    static boolean onPopButtonTouch(Button btn, Drawable onUp, Drawable onDown, View v, MotionEvent event) {
             if (event.getAction() == MotionEvent.ACTION_UP) {
                 btn.setBackground(onUp);
                 btn.setTextColor(Color.BLACK);
@@ -211,7 +211,7 @@ public class MainActivity extends AppCompatActivity {
         }
     }
 
-    void _lambda$getConfigData$3(Task<Boolean> task) {
+    void onConfigFetched(Task<Boolean> task) {
                         // A failed fetch leaves the values activated before, or the defaults, in
                         // force, and start-up goes on with them.
                         if (task.isSuccessful()) {
@@ -319,7 +319,7 @@ public class MainActivity extends AppCompatActivity {
                 .addOnCompleteListener(new MainActivityFcmTokenCompleteListener(this, uid));
     }
 
-    void _lambda$addFCMToken$4(String uid, Task<String> task) {
+    void onFcmTokenFetched(String uid, Task<String> task) {
                     // loadAds runs before the success check, so navigation happens even when the
                     // token fetch fails. The token upload below can still complete after this
                     // activity has finished.
@@ -504,7 +504,7 @@ public class MainActivity extends AppCompatActivity {
         }
     }
 
-    void _lambda$dynamicLinks$1(PendingDynamicLinkData pendingDynamicLinkData) {
+    void onDynamicLinkSuccess(PendingDynamicLinkData pendingDynamicLinkData) {
                         // Get deep link from result (may be null if no link is found)
                         Uri deepLink = null;
                         if (pendingDynamicLinkData != null) {
@@ -522,7 +522,7 @@ public class MainActivity extends AppCompatActivity {
                         getConfigData();
     }
 
-    void _lambda$dynamicLinks$2(Exception e) {
+    void onDynamicLinkFailure(Exception e) {
                         getConfigData();
                         Log.d("TAG", "onFailure: " + e.getMessage());
     }

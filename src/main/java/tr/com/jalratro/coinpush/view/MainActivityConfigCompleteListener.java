@@ -19,6 +19,6 @@ public final class MainActivityConfigCompleteListener implements OnCompleteListe
 
     @Override
     public final void onComplete(@NonNull Task task) {
-        activity._lambda$getConfigData$3(task);
+        activity.onConfigFetched(task);
     }
 }

@@ -17,6 +17,6 @@ public final class MainActivityDynamicLinkFailureListener implements OnFailureLi
 
     @Override
     public final void onFailure(@NonNull Exception e) {
-        activity._lambda$dynamicLinks$2(e);
+        activity.onDynamicLinkFailure(e);
     }
 }

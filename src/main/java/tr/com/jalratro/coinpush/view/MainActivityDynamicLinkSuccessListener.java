@@ -15,6 +15,6 @@ public final class MainActivityDynamicLinkSuccessListener implements OnSuccessLi
     public final void onSuccess(Object o) {
         // A result of another type throws ClassCastException here; a null result passes the cast
         // unchanged.
-        activity._lambda$dynamicLinks$1((PendingDynamicLinkData) o);
+        activity.onDynamicLinkSuccess((PendingDynamicLinkData) o);
     }
 }

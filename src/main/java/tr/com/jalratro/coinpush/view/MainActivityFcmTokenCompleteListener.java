@@ -21,7 +21,7 @@ public final class MainActivityFcmTokenCompleteListener implements OnCompleteLis
 
     @Override
     public final void onComplete(@NonNull Task task) {
-        activity._lambda$addFCMToken$4(token, task);
+        activity.onFcmTokenFetched(token, task);
     }
 
 }

@@ -25,6 +25,6 @@ public final class MainActivityPopButtonTouchListener implements View.OnTouchLis
     public final boolean onTouch(View view, MotionEvent event) {
         // The handler's result goes straight back to Android; true consumes the touch, so the
         // view's own click handling never runs.
-        return MainActivity._lambda$setUpPopButton$0(button, normalDrawable, pressedDrawable, view, event);
+        return MainActivity.onPopButtonTouch(button, normalDrawable, pressedDrawable, view, event);
     }
 }

@@ -129,7 +129,7 @@ public class PayForIt extends AppCompatActivity {
 
             }
 
-            public void _lambda$onReceived$0(View view) {
+            public void onSubscribeButtonClicked(View view) {
                 onSubscribeClick(view);
             }
     }
@@ -190,7 +190,7 @@ public class PayForIt extends AppCompatActivity {
         subscribe_btn.setOnTouchListener(new PayForItPurchaseTouchListener(this, btnBackground, btnBackgroundBlack));
     }
 
-    boolean _lambda$setUpPurchaseButton$1(Drawable btnBackground, Drawable btnBackgroundBlack, View view, MotionEvent motionEvent) {
+    boolean onPurchaseButtonTouch(Drawable btnBackground, Drawable btnBackgroundBlack, View view, MotionEvent motionEvent) {
             if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
                 subscribe_btn.setBackground(btnBackground);
                 subscribe_btn.setTextColor(Color.BLACK);
@@ -217,7 +217,7 @@ public class PayForIt extends AppCompatActivity {
         goTabs();
     }
 
-    void _lambda$onCreate$0(View view) {
+    void onCloseButtonClicked(View view) {
         onCloseClick(view);
     }
 

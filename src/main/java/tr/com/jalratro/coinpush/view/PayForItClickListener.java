@@ -15,6 +15,6 @@ public final class PayForItClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        payForIt._lambda$onCreate$0(v);
+        payForIt.onCloseButtonClicked(v);
     }
 }

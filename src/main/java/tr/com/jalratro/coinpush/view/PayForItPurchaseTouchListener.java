@@ -20,6 +20,6 @@ public final class PayForItPurchaseTouchListener implements View.OnTouchListener
     public final boolean onTouch(View view, MotionEvent event) {
         // The returned value goes straight back to Android; true consumes the touch, so the view's
         // default click handling is skipped.
-        return payForIt._lambda$setUpPurchaseButton$1(normalDrawable, pressedDrawable, view, event);
+        return payForIt.onPurchaseButtonTouch(normalDrawable, pressedDrawable, view, event);
     }
 }

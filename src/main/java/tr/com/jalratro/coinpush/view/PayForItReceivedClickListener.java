@@ -15,6 +15,6 @@ public final class PayForItReceivedClickListener implements View.OnClickListener
 
     @Override
     public final void onClick(View v) {
-        listener._lambda$onReceived$0(v);
+        listener.onSubscribeButtonClicked(v);
     }
 }

@@ -101,9 +101,9 @@ public class PaywallExisitingActivity extends AppCompatActivity {
                     mPackageYearly = null;
                 }
 
-                subscribeMonthlyBtn.setOnClickListener(new PaywallExisitingActivityFirstClickListener(this));
-                subscribeYearlyBtn.setOnClickListener(new PaywallExisitingActivitySecondClickListener(this));
-                cl_yearly.setOnClickListener(new PaywallExisitingActivityThirdClickListener(this));
+                subscribeMonthlyBtn.setOnClickListener(new PaywallExisitingActivityMonthlyClickListener(this));
+                subscribeYearlyBtn.setOnClickListener(new PaywallExisitingActivityYearlyClickListener(this));
+                cl_yearly.setOnClickListener(new PaywallExisitingActivityYearlyCardClickListener(this));
             }
 
             @Override
@@ -111,15 +111,15 @@ public class PaywallExisitingActivity extends AppCompatActivity {
 
             }
 
-            public void _lambda$onReceived$0(View view) {
+            public void onMonthlyButtonClicked(View view) {
                 purchase(mPackageMonthly);
             }
 
-            public void _lambda$onReceived$1(View view) {
+            public void onYearlyButtonClicked(View view) {
                 purchase(mPackageYearly);
             }
 
-            public void _lambda$onReceived$2(View view) {
+            public void onYearlyCardClicked(View view) {
                 purchase(mPackageYearly);
             }
     }
@@ -188,7 +188,7 @@ public class PaywallExisitingActivity extends AppCompatActivity {
         subscribeMonthlyBtn.setOnTouchListener(new PaywallExisitingActivityMonthlyTouchListener(this, btnBackground, btnBackgroundBlack));
     }
 
-    boolean _lambda$setUpMonthlyButton$1(Drawable btnBackground, Drawable btnBackgroundBlack, View view, MotionEvent motionEvent) {
+    boolean onMonthlyButtonTouch(Drawable btnBackground, Drawable btnBackgroundBlack, View view, MotionEvent motionEvent) {
             if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
                 subscribeMonthlyBtn.setBackground(btnBackground);
                 subscribeMonthlyBtn.setTextColor(Color.BLACK);
@@ -206,7 +206,7 @@ public class PaywallExisitingActivity extends AppCompatActivity {
         subscribeYearlyBtn.setOnTouchListener(new PaywallExisitingActivityYearlyTouchListener(this, btnBackground, btnBackgroundBlack));
     }
 
-    boolean _lambda$setUpYearlyButton$2(Drawable btnBackground, Drawable btnBackgroundBlack, View view, MotionEvent motionEvent) {
+    boolean onYearlyButtonTouch(Drawable btnBackground, Drawable btnBackgroundBlack, View view, MotionEvent motionEvent) {
             if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
                 subscribeYearlyBtn.setBackground(btnBackground);
             } else if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
@@ -219,7 +219,7 @@ public class PaywallExisitingActivity extends AppCompatActivity {
         goTabs();
     }
 
-    void _lambda$onCreate$0(View view) {
+    void onCloseButtonClicked(View view) {
         onCloseClick(view);
     }
 

@@ -3,7 +3,7 @@ package tr.com.jalratro.coinpush.view;
 import android.view.View;
 
 /**
- * Sends clicks to the activity's onCreate handler, not to the nested listener's handlers.
+ * Sends clicks to the activity's onCloseButtonClicked, not to the nested listener's handlers.
  */
 public final class PaywallExisitingActivityClickListener implements View.OnClickListener {
 
@@ -15,6 +15,6 @@ public final class PaywallExisitingActivityClickListener implements View.OnClick
 
     @Override
     public final void onClick(View v) {
-        activity._lambda$onCreate$0(v);
+        activity.onCloseButtonClicked(v);
     }
 }

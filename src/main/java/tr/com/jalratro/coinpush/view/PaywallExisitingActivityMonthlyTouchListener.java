@@ -22,6 +22,6 @@ public final class PaywallExisitingActivityMonthlyTouchListener implements View.
 
     @Override
     public final boolean onTouch(View view, MotionEvent event) {
-        return activity._lambda$setUpMonthlyButton$1(normalDrawable, pressedDrawable, view, event);
+        return activity.onMonthlyButtonTouch(normalDrawable, pressedDrawable, view, event);
     }
 }

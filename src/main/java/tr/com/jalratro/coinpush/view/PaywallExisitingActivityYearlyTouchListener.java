@@ -22,6 +22,6 @@ public final class PaywallExisitingActivityYearlyTouchListener implements View.O
 
     @Override
     public final boolean onTouch(View view, MotionEvent event) {
-        return activity._lambda$setUpYearlyButton$2(normalDrawable, pressedDrawable, view, event);
+        return activity.onYearlyButtonTouch(normalDrawable, pressedDrawable, view, event);
     }
 }

@@ -44,7 +44,7 @@ class SaveFollowedIdsCallback implements Callback<ResponseBody> {
         }
     }
 
-    static void _lambda$onResponse$0(DialogInterface dialog, int which) {
+    static void dismissDialog(DialogInterface dialog, int which) {
         dialog.dismiss();
     }
 

@@ -159,46 +159,46 @@ public class SignalTypesActivity extends AppCompatActivity {
 
     private void setClickListeners() {
         // Close does not finish here; the callback calls onBackPressed once the request succeeds.
-        close.setOnClickListener(new SignalTypesActivityClickListener0(this));
+        close.setOnClickListener(new SignalTypesActivityCloseClickListener(this));
 
-        check_squeeze.setOnClickListener(new SignalTypesActivityClickListener1(this));
-        check_break_up.setOnClickListener(new SignalTypesActivityClickListener2(this));
-        check_break_down.setOnClickListener(new SignalTypesActivityClickListener3(this));
-        check_going_up.setOnClickListener(new SignalTypesActivityClickListener4(this));
-        check_going_down.setOnClickListener(new SignalTypesActivityClickListener5(this));
-        check_daily_extreme.setOnClickListener(new SignalTypesActivityClickListener6(this));
-        check_daily_extreme_up.setOnClickListener(new SignalTypesActivityClickListener7(this));
+        check_squeeze.setOnClickListener(new SignalTypesActivitySqueezeClickListener(this));
+        check_break_up.setOnClickListener(new SignalTypesActivityBreakUpClickListener(this));
+        check_break_down.setOnClickListener(new SignalTypesActivityBreakDownClickListener(this));
+        check_going_up.setOnClickListener(new SignalTypesActivityGoingUpClickListener(this));
+        check_going_down.setOnClickListener(new SignalTypesActivityGoingDownClickListener(this));
+        check_daily_extreme.setOnClickListener(new SignalTypesActivityDailyExtremeClickListener(this));
+        check_daily_extreme_up.setOnClickListener(new SignalTypesActivityDailyExtremeUpClickListener(this));
     }
 
-    void _lambda$setClickListeners$0(View v) {
+    void onCloseClicked(View v) {
             saveFollowedIds();
     }
 
-    void _lambda$setClickListeners$1(View v) {
+    void onSqueezeClicked(View v) {
         onChecked(R.id.check_squeeze, check_squeeze_img, 1);
     }
 
-    void _lambda$setClickListeners$2(View v) {
+    void onBreakUpClicked(View v) {
         onChecked(R.id.check_break_up, check_break_up_img, 4);
     }
 
-    void _lambda$setClickListeners$3(View v) {
+    void onBreakDownClicked(View v) {
         onChecked(R.id.check_break_down, check_break_down_img, 5);
     }
 
-    void _lambda$setClickListeners$4(View v) {
+    void onGoingUpClicked(View v) {
         onChecked(R.id.check_going_up, check_going_up_img, 2);
     }
 
-    void _lambda$setClickListeners$5(View v) {
+    void onGoingDownClicked(View v) {
         onChecked(R.id.check_going_down, check_going_down_img, 3);
     }
 
-    void _lambda$setClickListeners$6(View v) {
+    void onDailyExtremeClicked(View v) {
         onChecked(R.id.check_daily_extreme, check_daily_extreme_img, 7);
     }
 
-    void _lambda$setClickListeners$7(View v) {
+    void onDailyExtremeUpClicked(View v) {
         onChecked(R.id.check_daily_extreme_up, check_daily_extreme_up_img, 8);
     }
 
@@ -220,7 +220,7 @@ public class SignalTypesActivity extends AppCompatActivity {
         close.setOnTouchListener(new SignalTypesActivityCloseTouchListener(this, white_border_btn_bg, black_bordered_btn_bg));
     }
 
-    boolean _lambda$setUpCloseBtn$8(Drawable white_border_btn_bg, Drawable black_bordered_btn_bg, View v, MotionEvent event) {
+    boolean onCloseButtonTouch(Drawable white_border_btn_bg, Drawable black_bordered_btn_bg, View v, MotionEvent event) {
             if (event.getAction() == MotionEvent.ACTION_UP) {
                 close.setBackground(white_border_btn_bg);
                 close.setTextColor(Color.WHITE);

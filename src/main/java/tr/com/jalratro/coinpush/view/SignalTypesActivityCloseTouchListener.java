@@ -22,6 +22,6 @@ public final class SignalTypesActivityCloseTouchListener implements View.OnTouch
 
     @Override
     public final boolean onTouch(View view, MotionEvent event) {
-        return activity._lambda$setUpCloseBtn$8(normalDrawable, pressedDrawable, view, event);
+        return activity.onCloseButtonTouch(normalDrawable, pressedDrawable, view, event);
     }
 }

@@ -14,6 +14,6 @@ public final class SignalTypesActivityDialogClickListener implements DialogInter
 
     @Override
     public final void onClick(DialogInterface dialog, int i) {
-        SaveFollowedIdsCallback._lambda$onResponse$0(dialog, i);
+        SaveFollowedIdsCallback.dismissDialog(dialog, i);
     }
 }

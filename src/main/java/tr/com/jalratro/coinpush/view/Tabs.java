@@ -132,7 +132,7 @@ public class Tabs extends AppCompatActivity {
         setUpPopButton(dragbtn);
         setUpPopButton(signalspopbtn);
 
-        updatebtn.setOnClickListener(new TabsClickListener0(this));
+        updatebtn.setOnClickListener(new TabsUpdateClickListener(this));
         subbtn.setOnClickListener(new TabsButtonClickListener(this, subbtn));
 
         hideKeyboard();
@@ -158,7 +158,7 @@ public class Tabs extends AppCompatActivity {
         // Relies on the menu view being the first child of BottomNavigationView.
         BottomNavigationMenuView menuView = (BottomNavigationMenuView) navView.getChildAt(0);
 
-        signalspopbtn.setOnClickListener(new TabsClickListener3(this));
+        signalspopbtn.setOnClickListener(new TabsSignalsPopClickListener(this));
 
         preferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
         editor = preferences.edit();
@@ -238,21 +238,21 @@ public class Tabs extends AppCompatActivity {
         getPaywallType();
     }
 
-    void _lambda$onCreate$0(View v) {
+    void onUpdateClicked(View v) {
         toTheStore();
     }
 
-    void _lambda$onCreate$1(Button subbtn, View v) {
+    void onSubscribePopClicked(Button subbtn, View v) {
             // Dismissed first so the drag pop chained by showSubPop is handled before the paywall
             // opens.
             dismissSub(subbtn);
             goPaywall();
     }
 
-    static void _lambda$onCreate$2(MenuItem item) {
+    static void onNavigationReselected(MenuItem item) {
     }
 
-    void _lambda$onCreate$3(View v) {
+    void onSignalsPopClicked(View v) {
             dismissSignals_pop(signals_pop);
             navView.setSelectedItemId(R.id.navigation_latestAlerts);
     }
@@ -587,7 +587,7 @@ public class Tabs extends AppCompatActivity {
         }
     }
 
-    void _lambda$askReview$5(ReviewManager manager, Task<ReviewInfo> task) {
+    void onReviewInfoRequested(ReviewManager manager, Task<ReviewInfo> task) {
                 if (task.isSuccessful()) {
                     // We can get the ReviewInfo object
                     ReviewInfo reviewInfo = task.getResult();
@@ -599,7 +599,7 @@ public class Tabs extends AppCompatActivity {
                 }
     }
 
-    static void _lambda$null$4(Task<Void> task1) {
+    static void onReviewFlowCompleted(Task<Void> task1) {
                         // The flow has finished. The API does not indicate whether the user
                         // reviewed or not, or even whether the review dialog was shown. Thus, no
                         // matter the result, we continue our app flow.
@@ -820,7 +820,7 @@ public class Tabs extends AppCompatActivity {
         btn.setOnTouchListener(new TabsPopButtonTouchListener(btn, drawable1, drawable2));
     }
 
-    static boolean _lambda$setUpPopButton$6(Button btn, Drawable drawable1, Drawable drawable2, View view, MotionEvent event) {
+    static boolean onPopButtonTouch(Button btn, Drawable drawable1, Drawable drawable2, View view, MotionEvent event) {
             if (event.getAction() == MotionEvent.ACTION_UP) {
                 // when released
                 btn.setBackground(drawable1);

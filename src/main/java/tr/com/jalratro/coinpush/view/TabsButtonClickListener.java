@@ -18,6 +18,6 @@ public final class TabsButtonClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        tabs._lambda$onCreate$1(button, v);
+        tabs.onSubscribePopClicked(button, v);
     }
 }

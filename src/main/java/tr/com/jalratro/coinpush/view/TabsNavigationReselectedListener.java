@@ -19,6 +19,6 @@ public final class TabsNavigationReselectedListener implements BottomNavigationV
 
     @Override
     public final void onNavigationItemReselected(@NonNull MenuItem item) {
-        Tabs._lambda$onCreate$2(item);
+        Tabs.onNavigationReselected(item);
     }
 }

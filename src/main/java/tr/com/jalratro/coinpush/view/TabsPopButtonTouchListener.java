@@ -23,6 +23,6 @@ public final class TabsPopButtonTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent event) {
-        return Tabs._lambda$setUpPopButton$6(button, normalDrawable, pressedDrawable, view, event);
+        return Tabs.onPopButtonTouch(button, normalDrawable, pressedDrawable, view, event);
     }
 }

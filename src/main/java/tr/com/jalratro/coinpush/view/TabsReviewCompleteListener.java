@@ -22,7 +22,7 @@ public final class TabsReviewCompleteListener implements OnCompleteListener {
 
     @Override
     public final void onComplete(@NonNull Task task) {
-        tabs._lambda$askReview$5(reviewManager, task);
+        tabs.onReviewInfoRequested(reviewManager, task);
     }
 
 }

@@ -17,6 +17,6 @@ public final class TabsStaticCompleteListener implements OnCompleteListener {
 
     @Override
     public final void onComplete(@NonNull Task task) {
-        Tabs._lambda$null$4(task);
+        Tabs.onReviewFlowCompleted(task);
     }
 }

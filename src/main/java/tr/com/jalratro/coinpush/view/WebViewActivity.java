@@ -31,7 +31,7 @@ public class WebViewActivity extends AppCompatActivity {
         myWebView.loadUrl(url);
     }
 
-    void _lambda$onCreate$0(View v) {
+    void onCloseClicked(View v) {
         onBackPressed();
     }
 }

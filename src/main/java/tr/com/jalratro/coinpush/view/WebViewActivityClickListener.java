@@ -3,7 +3,7 @@ package tr.com.jalratro.coinpush.view;
 import android.view.View;
 
 /**
- * Sends every click on its view to the activity's onCreate handler.
+ * Sends every click on its view to the activity's onCloseClicked.
  */
 public final class WebViewActivityClickListener implements View.OnClickListener {
 
@@ -15,6 +15,6 @@ public final class WebViewActivityClickListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View v) {
-        activity._lambda$onCreate$0(v);
+        activity.onCloseClicked(v);
     }
 }

@@ -15,6 +15,6 @@ public final class BooleanChangedObserver implements Observer<Boolean> {
 
     @Override
     public final void onChanged(Boolean value) {
-        this.fragment.onViewCreatedBooleanChanged(value);
+        this.fragment.onSocketGoneChanged(value);
     }
 }

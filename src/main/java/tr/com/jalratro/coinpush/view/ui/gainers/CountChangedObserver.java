@@ -15,6 +15,6 @@ public final class CountChangedObserver implements Observer<Integer> {
 
     @Override
     public final void onChanged(Integer value) {
-        this.fragment.onViewCreatedCountChanged(value);
+        this.fragment.onPairChanged(value);
     }
 }

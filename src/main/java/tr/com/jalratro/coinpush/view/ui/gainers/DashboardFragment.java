@@ -106,7 +106,7 @@ public class DashboardFragment extends Fragment {
         cl_subAll = root.findViewById(R.id.cl_subAll);
         TextView todaysGainers = root.findViewById(R.id.todays_gainers_txt);
         tech_diff = root.findViewById(R.id.tech_diff_layout);
-        todaysGainers.setOnClickListener(new CreateViewFirstClickListener(this));
+        todaysGainers.setOnClickListener(new TitleClickListener(this));
 
         empty = root.findViewById(R.id.empty_layout);
         goToAll = root.findViewById(R.id.gotoall);
@@ -124,7 +124,7 @@ public class DashboardFragment extends Fragment {
         fa = FirebaseAnalytics.getInstance(mContext);
         // Must run after preferences is set above, since showAd reads from it.
         showAd();
-        cl_signal_types.setOnClickListener(new CreateViewSecondClickListener(this));
+        cl_signal_types.setOnClickListener(new SignalTypesClickListener(this));
 
         Bundle bundle = new Bundle();
         bundle.putString(FirebaseAnalytics.Param.SCREEN_NAME, "Gainers");
@@ -135,11 +135,11 @@ public class DashboardFragment extends Fragment {
         return root;
     }
 
-    void onCreateViewFirstClicked(View v) {
+    void onTitleClicked(View v) {
                 getInfo();
     }
 
-    void onCreateViewSecondClicked(View v) {
+    void onSignalTypesClicked(View v) {
                 goSignalTypes();
     }
 
@@ -313,12 +313,12 @@ public class DashboardFragment extends Fragment {
             if (model != null) {
 
 
-                model.getGainers().observe(getViewLifecycleOwner(), new ViewCreatedSecondListObserver(this));
+                model.getGainers().observe(getViewLifecycleOwner(), new GainersObserver(this));
 
 
                 model.getPriceChanged().observe(getViewLifecycleOwner(), new SymbolItemObserver(this));
 
-                model.getItems().observe(getViewLifecycleOwner(), new FourthListObserver(this));
+                model.getItems().observe(getViewLifecycleOwner(), new ItemsObserver(this));
 
                 model.getIfSocketGone().observe(getViewLifecycleOwner(), new BooleanChangedObserver(this));
 
@@ -327,9 +327,9 @@ public class DashboardFragment extends Fragment {
         }
 
         cl_subAll.setHapticFeedbackEnabled(true);
-        cl_subAll.setOnClickListener(new ViewCreatedSeventhClickListener(this));
+        cl_subAll.setOnClickListener(new SubAllClickListener(this));
 
-        imgGetInfo.setOnClickListener(new ViewCreatedEighthClickListener(this));
+        imgGetInfo.setOnClickListener(new InfoClickListener(this));
 
         // Animated loader for the technical-difficulty layout, skipped when there is no context.
         if (mContext != null) {
@@ -342,7 +342,7 @@ public class DashboardFragment extends Fragment {
 
     }
 
-    void onViewCreatedSecondListChanged(ArrayList symbolItems) {
+    void onGainersChanged(ArrayList symbolItems) {
                         // Only the first emission fills the list. Later gainer lists are ignored,
                         // and rows update through the price and change observers instead.
                         if (data.size() == 0) {
@@ -362,7 +362,7 @@ public class DashboardFragment extends Fragment {
 
     }
 
-    void onViewCreatedSymbolItemChanged(SymbolItem symbolItem) {
+    void onPriceChanged(SymbolItem symbolItem) {
                         // Null entries are skipped. A matching row is redrawn even when the price
                         // is unchanged.
                         for (SymbolItem i : data) {
@@ -387,7 +387,7 @@ public class DashboardFragment extends Fragment {
                         }
     }
 
-    void onViewCreatedFourthListChanged(ArrayList symbolItems) {
+    void onItemsChanged(ArrayList symbolItems) {
                         // allData is cleared even when the emission is null, leaving it empty
                         // until a non-null list arrives.
                         allData.clear();
@@ -407,7 +407,7 @@ public class DashboardFragment extends Fragment {
                         }
     }
 
-    void onViewCreatedBooleanChanged(Boolean aBoolean) {
+    void onSocketGoneChanged(Boolean aBoolean) {
                         // The technical-difficulty layout appears only when the socket is gone and
                         // the activity is not offline. INVISIBLE keeps the empty layout's space in
                         // the layout.
@@ -419,7 +419,7 @@ public class DashboardFragment extends Fragment {
                         }
     }
 
-    void onViewCreatedCountChanged(Integer integer) {
+    void onPairChanged(Integer integer) {
                         for (SymbolItem symbolItem : data) {
                             if (symbolItem.getTradingPairId() == integer) {
                                 int positionUpdated = data.indexOf(symbolItem);
@@ -431,11 +431,11 @@ public class DashboardFragment extends Fragment {
                         }
     }
 
-    void onViewCreatedSeventhClicked(View v) {
+    void onSubAllLayoutClicked(View v) {
                 subAll(!Constants.isSubAll());
     }
 
-    void onViewCreatedEighthClicked(View v) {
+    void onInfoClicked(View v) {
                 getInfo();
     }
 

@@ -18,6 +18,6 @@ public final class SymbolItemObserver implements Observer<SymbolItem> {
 
     @Override
     public final void onChanged(SymbolItem item) {
-        this.fragment.onViewCreatedSymbolItemChanged(item);
+        this.fragment.onPriceChanged(item);
     }
 }

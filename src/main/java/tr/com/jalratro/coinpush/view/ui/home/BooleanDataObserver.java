@@ -11,6 +11,6 @@ public final class BooleanDataObserver implements Observer {
 
     @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
-        this.fragment._lambda$getViewModelData$6$HomeFragment((Boolean) obj);
+        this.fragment.onSocketGoneChanged((Boolean) obj);
     }
 }

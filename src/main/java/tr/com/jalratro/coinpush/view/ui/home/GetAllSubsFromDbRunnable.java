@@ -9,6 +9,6 @@ public final class GetAllSubsFromDbRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        this.fragment._lambda$getAllSubsFromDB$12$HomeFragment();
+        this.fragment.onGetAllSubsFromDbLoaded();
     }
 }

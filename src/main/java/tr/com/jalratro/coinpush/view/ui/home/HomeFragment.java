@@ -119,9 +119,9 @@ public class HomeFragment extends Fragment {
         preferences = PreferenceManager.getDefaultSharedPreferences(mContext);
         editor = preferences.edit();
 
-        allSymbolsTxt.setOnClickListener(new CreateViewClickListener0(this));
+        allSymbolsTxt.setOnClickListener(new TitleClickListener(this));
 
-        selectSignalTypes.setOnClickListener(new CreateViewClickListener1(this));
+        selectSignalTypes.setOnClickListener(new SignalTypesClickListener(this));
         analytics = FirebaseAnalytics.getInstance(mContext);
         Bundle bundle = new Bundle();
         bundle.putString(FirebaseAnalytics.Param.SCREEN_NAME, "All");
@@ -132,11 +132,11 @@ public class HomeFragment extends Fragment {
         return root;
     }
 
-    void _lambda$onCreateView$0$HomeFragment(View view) {
+    void onTitleClicked(View view) {
         getInfo();
     }
 
-    void _lambda$onCreateView$1$HomeFragment(View v) {
+    void onSignalTypesClicked(View v) {
         goSignalTypes();
     }
 
@@ -167,7 +167,7 @@ public class HomeFragment extends Fragment {
         AsyncTask.execute(new InsertAllToDbRunnable(this, subs));
     }
 
-    void _lambda$insertAllToDB$10$HomeFragment(ArrayList<String> subs) {
+    void onInsertAllToDb(ArrayList<String> subs) {
             for (SymbolItem i : allData) {
                 if (i.isSub()) {
                     subs.add(i.getPairSymbol());
@@ -195,7 +195,7 @@ public class HomeFragment extends Fragment {
         }
     }
 
-    void _lambda$saveToCache$13$HomeFragment() {
+    void onSaveToCache() {
                 for (int i = 0; i < data.size(); i++) {
                     editor.putInt(String.valueOf(data.get(i).getTradingPairId()), i);
                 }
@@ -230,7 +230,7 @@ public class HomeFragment extends Fragment {
         imgDelClickListener();
 
         // This writes the subCount field, not the emitted value, to preferences.
-        subCountLive.observe(getViewLifecycleOwner(), new ViewCreatedIntegerObserver2(this));
+        subCountLive.observe(getViewLifecycleOwner(), new SubCountObserver(this));
 
         // When the mode is on at view creation, it is switched off here and stored subscriptions
         // are restored.
@@ -239,22 +239,22 @@ public class HomeFragment extends Fragment {
         }
 
         cl_subAll.setHapticFeedbackEnabled(true);
-        cl_subAll.setOnClickListener(new ViewCreatedClickListener3(this));
-        imgGetInfo.setOnClickListener(new ViewCreatedClickListener4(this));
+        cl_subAll.setOnClickListener(new SubAllClickListener(this));
+        imgGetInfo.setOnClickListener(new InfoClickListener(this));
 
         Glide.with(mContext).load(R.drawable.loader).into(tech_diff_img);
     }
 
-    void _lambda$onViewCreated$2$HomeFragment(Integer v) {
+    void onSubCountChanged(Integer v) {
             editor.putInt("subCount", subCount);
             editor.apply();
     }
 
-    void _lambda$onViewCreated$3$HomeFragment(View view1) {
+    void onSubAllLayoutClicked(View view) {
             subAll(!Constants.isSubAll());
     }
 
-    void _lambda$onViewCreated$4$HomeFragment(View view1) {
+    void onInfoClicked(View view) {
             getInfo();
     }
 
@@ -278,12 +278,12 @@ public class HomeFragment extends Fragment {
         rv.post(new GetAllSubsFromDbRunnable(this));
     }
 
-    void _lambda$null$11$HomeFragment(int finalI) {
+    void onIndexedSymbolUpdate(int finalI) {
                             adapter.notifyItemChanged(finalI);
 
     }
 
-    void _lambda$getAllSubsFromDB$12$HomeFragment() {
+    void onGetAllSubsFromDbLoaded() {
             String[] subs = ((Tabs) mActivity).getSubsFromCache();
 
             for (String sub : subs) {
@@ -309,7 +309,7 @@ public class HomeFragment extends Fragment {
         imgDel.setOnClickListener(new ImgDelClickListener(this));
     }
 
-    void _lambda$imgDelClickListener$5$HomeFragment(View view) {
+    void onImgDelClicked(View view) {
             // Clearing filterText before setText makes the resulting text-change callback take the
             // unfiltered path.
             filterText = "";
@@ -513,7 +513,7 @@ public class HomeFragment extends Fragment {
         }
     }
 
-    void _lambda$getViewModelData$6$HomeFragment(Boolean aBoolean) {
+    void onSocketGoneChanged(Boolean aBoolean) {
                 if (aBoolean && !((Tabs) mActivity).getIfOffline()) {
                     //tech diff
                     tech_diff.setVisibility(View.VISIBLE);
@@ -522,7 +522,7 @@ public class HomeFragment extends Fragment {
                 }
     }
 
-    void _lambda$getViewModelData$7$HomeFragment(Integer aBoolean) {
+    void onPairChanged(Integer aBoolean) {
                 for (SymbolItem s : data) {
                     if (s != null && s.getTradingPairId() == aBoolean) {
                         // While a filter is active, the adapter shows tmpa
@@ -531,7 +531,7 @@ public class HomeFragment extends Fragment {
                 }
     }
 
-    void _lambda$getViewModelData$8$HomeFragment(SymbolItem aBoolean) {
+    void onPriceChanged(SymbolItem aBoolean) {
                 if (filterText.length() > 0 && tmpa != null) {
                     for (SymbolItem s : tmpa) {
                         if (s != null) {
@@ -562,7 +562,7 @@ public class HomeFragment extends Fragment {
                 }
     }
 
-    void _lambda$getViewModelData$9$HomeFragment(ArrayList<SymbolItem> symbolItems) {
+    void onItemsChanged(ArrayList<SymbolItem> symbolItems) {
                 if (data.size() == 0) {
                     if (symbolItems != null) {
                         allData.clear();

@@ -11,6 +11,6 @@ public final class ImgDelClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        this.fragment._lambda$imgDelClickListener$5$HomeFragment(view);
+        this.fragment.onImgDelClicked(view);
     }
 }

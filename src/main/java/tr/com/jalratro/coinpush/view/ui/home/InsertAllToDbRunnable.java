@@ -13,6 +13,6 @@ public final class InsertAllToDbRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        this.fragment._lambda$insertAllToDB$10$HomeFragment(this.list);
+        this.fragment.onInsertAllToDb(this.list);
     }
 }

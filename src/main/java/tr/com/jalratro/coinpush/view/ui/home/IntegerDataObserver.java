@@ -11,6 +11,6 @@ public final class IntegerDataObserver implements Observer {
 
     @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
-        this.fragment._lambda$getViewModelData$7$HomeFragment((Integer) obj);
+        this.fragment.onPairChanged((Integer) obj);
     }
 }

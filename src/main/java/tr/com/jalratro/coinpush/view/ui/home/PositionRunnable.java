@@ -11,6 +11,6 @@ public final class PositionRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        this.fragment._lambda$null$11$HomeFragment(this.position);
+        this.fragment.onIndexedSymbolUpdate(this.position);
     }
 }

@@ -9,6 +9,6 @@ public final class SaveToCacheRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        this.fragment._lambda$saveToCache$13$HomeFragment();
+        this.fragment.onSaveToCache();
     }
 }

@@ -13,6 +13,6 @@ public final class SubsDataObserver implements Observer {
 
     @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
-        this.fragment._lambda$getViewModelData$9$HomeFragment((ArrayList) obj);
+        this.fragment.onItemsChanged((ArrayList) obj);
     }
 }

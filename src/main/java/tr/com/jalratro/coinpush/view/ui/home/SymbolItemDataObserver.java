@@ -13,6 +13,6 @@ public final class SymbolItemDataObserver implements Observer {
 
     @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
-        this.fragment._lambda$getViewModelData$8$HomeFragment((SymbolItem) obj);
+        this.fragment.onPriceChanged((SymbolItem) obj);
     }
 }

@@ -16,6 +16,6 @@ public final class AlertItemObserver implements Observer {
      */
     @Override
     public final void onChanged(Object object) {
-        fragment._lambda$getAlertData$10$LatestAlertsFragment((AlertItem) object);
+        fragment.onNewAlert((AlertItem) object);
     }
 }

@@ -12,6 +12,6 @@ public final class AllSubsFromDbRunnable implements Runnable {
      */
     @Override
     public final void run() {
-        fragment._lambda$getAllSubsFromDB$13$LatestAlertsFragment();
+        fragment.onGetAllSubsFromDbLoaded();
     }
 }

@@ -14,6 +14,6 @@ public final class ButtonClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        fragment._lambda$setUpBtn$5$LatestAlertsFragment(view);
+        fragment.onSetUpBtnClicked(view);
     }
 }

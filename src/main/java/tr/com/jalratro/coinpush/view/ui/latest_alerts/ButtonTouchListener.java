@@ -24,6 +24,6 @@ public final class ButtonTouchListener implements View.OnTouchListener {
      */
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        return LatestAlertsFragment._lambda$setUpBtn$4(button, drawable, otherDrawable, view, motionEvent);
+        return LatestAlertsFragment.handleSetUpBtnTouch(button, drawable, otherDrawable, view, motionEvent);
     }
 }

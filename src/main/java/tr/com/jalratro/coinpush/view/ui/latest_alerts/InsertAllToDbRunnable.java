@@ -16,6 +16,6 @@ public final class InsertAllToDbRunnable implements Runnable {
 
     @Override
     public final void run() {
-        fragment._lambda$insertAllToDB$12$LatestAlertsFragment(alerts);
+        fragment.onInsertAllToDb(alerts);
     }
 }

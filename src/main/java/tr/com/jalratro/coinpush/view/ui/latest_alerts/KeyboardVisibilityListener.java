@@ -14,6 +14,6 @@ public final class KeyboardVisibilityListener implements KeyboardVisibilityEvent
      */
     @Override
     public final void onVisibilityChanged(boolean isOpen) {
-        fragment._lambda$keyboardvisibilityevent$8$LatestAlertsFragment(isOpen);
+        fragment.onKeyboardVisibilityChanged(isOpen);
     }
 }

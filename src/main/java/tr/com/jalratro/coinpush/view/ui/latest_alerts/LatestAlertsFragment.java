@@ -110,8 +110,8 @@ public class LatestAlertsFragment extends Fragment {
         search_img = view.findViewById(R.id.search_img);
         TextView latestAlertsTxt = view.findViewById(R.id.latestAlertsTxt);
 
-        latestAlertsTxt.setOnClickListener(new CreateViewClickListener0(this));
-        cl_signal_types.setOnClickListener(new CreateViewClickListener1(this));
+        latestAlertsTxt.setOnClickListener(new TitleClickListener(this));
+        cl_signal_types.setOnClickListener(new SignalTypesClickListener(this));
 
         mActivity = getActivity();
 
@@ -147,29 +147,29 @@ public class LatestAlertsFragment extends Fragment {
 
         // The new-alert observer inserts rows silently, so a full refresh is needed before
         // scrolling to position 0.
-        new_alert_cl.setOnClickListener(new CreateViewClickListener2(this));
+        new_alert_cl.setOnClickListener(new NewAlertClickListener(this));
 
-        new_alert_close.setOnClickListener(new CreateViewClickListener3(this));
+        new_alert_close.setOnClickListener(new NewAlertCloseClickListener(this));
 
 
         return view;
     }
 
-    void _lambda$onCreateView$0$LatestAlertsFragment(View v) {
+    void onTitleClicked(View v) {
         getInfo();
     }
 
-    void _lambda$onCreateView$1$LatestAlertsFragment(View v) {
+    void onSignalTypesClicked(View v) {
         goSignalTypes();
     }
 
-    void _lambda$onCreateView$2$LatestAlertsFragment(View v) {
+    void onNewAlertClicked(View v) {
             new_alert_cl.setVisibility(View.GONE);
             adapter.notifyDataSetChanged();
             rv.smoothScrollToPosition(0);
     }
 
-    void _lambda$onCreateView$3$LatestAlertsFragment(View v) {
+    void onNewAlertCloseClicked(View v) {
             new_alert_cl.setVisibility(View.GONE);
     }
 
@@ -213,16 +213,16 @@ public class LatestAlertsFragment extends Fragment {
         cl_subAll.setHapticFeedbackEnabled(true);
 
         // Each tap requests the opposite of the stored flag.
-        cl_subAll.setOnClickListener(new ViewCreatedClickListener6(this));
+        cl_subAll.setOnClickListener(new SubAllClickListener(this));
 
-        imgGetInfo.setOnClickListener(new ViewCreatedClickListener7(this));
+        imgGetInfo.setOnClickListener(new InfoClickListener(this));
     }
 
-    void _lambda$onViewCreated$6$LatestAlertsFragment(View v) {
+    void onSubAllLayoutClicked(View v) {
         subAll(!Constants.isSubAll());
     }
 
-    void _lambda$onViewCreated$7$LatestAlertsFragment(View v) {
+    void onInfoClicked(View v) {
         getInfo();
     }
 
@@ -253,7 +253,7 @@ public class LatestAlertsFragment extends Fragment {
         }
     }
 
-    void _lambda$keyboardvisibilityevent$8$LatestAlertsFragment(boolean isOpen) {
+    void onKeyboardVisibilityChanged(boolean isOpen) {
                 // For user type 1, the not_premium panel gives way while the keyboard is open and
                 // returns when it closes. Any exception from registering the listener is
                 // swallowed.
@@ -344,7 +344,7 @@ public class LatestAlertsFragment extends Fragment {
         btn.setOnClickListener(new ButtonClickListener(this));
     }
 
-    static boolean _lambda$setUpBtn$4(Button btn, Drawable bgUp, Drawable bgDown, View v, MotionEvent event) {
+    static boolean handleSetUpBtnTouch(Button btn, Drawable bgUp, Drawable bgDown, View v, MotionEvent event) {
             if (event.getAction() == MotionEvent.ACTION_UP) {
 
                 btn.setBackground(bgUp);
@@ -357,7 +357,7 @@ public class LatestAlertsFragment extends Fragment {
             return false;
     }
 
-    void _lambda$setUpBtn$5$LatestAlertsFragment(View view) {
+    void onSetUpBtnClicked(View view) {
             ((Tabs)mActivity).openAll();
     }
 
@@ -374,14 +374,14 @@ public class LatestAlertsFragment extends Fragment {
             if (viewModel != null) {
                 // getViewLifecycleOwner is only valid once the view exists, so this must run from
                 // onViewCreated or later. The observers are removed when the view is destroyed.
-                viewModel.getAlerts().observe(getViewLifecycleOwner(), new AlertDataListObserver9(this));
+                viewModel.getAlerts().observe(getViewLifecycleOwner(), new AlertsObserver(this));
 
                 // Rows are changed here without notifying the adapter. The banner click refreshes
                 // the list and scrolls to the top.
                 viewModel.getNewAlert().observe(getViewLifecycleOwner(), new AlertItemObserver(this));
 
 
-                viewModel.getItems().observe(getViewLifecycleOwner(), new AlertDataListObserver11(this));
+                viewModel.getItems().observe(getViewLifecycleOwner(), new ItemsObserver(this));
 
 
                 if (Constants.getUserType() == 1)
@@ -393,7 +393,7 @@ public class LatestAlertsFragment extends Fragment {
         }
     }
 
-    void _lambda$getAlertData$9$LatestAlertsFragment(ArrayList<AlertItem> alerts) {
+    void onAlertsChanged(ArrayList<AlertItem> alerts) {
                     // Only the first non-empty emission fills the displayed list. Later emissions
                     // refresh allAlerts alone, so new rows reach the screen through the new-alert
                     // path or through the search filter.
@@ -418,7 +418,7 @@ public class LatestAlertsFragment extends Fragment {
 
     }
 
-    void _lambda$getAlertData$10$LatestAlertsFragment(AlertItem newAlert) {
+    void onNewAlert(AlertItem newAlert) {
 
                     if (newAlert != null) {
                         if (data.size() > 0) {
@@ -441,7 +441,7 @@ public class LatestAlertsFragment extends Fragment {
                     }
     }
 
-    void _lambda$getAlertData$11$LatestAlertsFragment(ArrayList<SymbolItem> items) {
+    void onItemsChanged(ArrayList<SymbolItem> items) {
 
                     // A null list is ignored and the previous symbols are kept.
                     if (items != null) {
@@ -455,7 +455,7 @@ public class LatestAlertsFragment extends Fragment {
         AsyncTask.execute(new AllSubsFromDbRunnable(this));
     }
 
-    void _lambda$getAllSubsFromDB$13$LatestAlertsFragment() {
+    void onGetAllSubsFromDbLoaded() {
 
             String[] symbolLocals = ((Tabs)mActivity).getSubsFromCache();
 
@@ -475,7 +475,7 @@ public class LatestAlertsFragment extends Fragment {
         AsyncTask.execute(new InsertAllToDbRunnable(this, symbolLocals));
     }
 
-    void _lambda$insertAllToDB$12$LatestAlertsFragment(ArrayList<String> symbolLocals) {
+    void onInsertAllToDb(ArrayList<String> symbolLocals) {
             for (SymbolItem symbolItem : allData) {
                 if (symbolItem.isSub()) {
                     symbolLocals.add(symbolItem.getPairSymbol());

@@ -153,7 +153,7 @@ public class NotificationsFragment extends Fragment {
 
         tech_diff_img = (ImageView) root.findViewById(R.id.tech_diff_img);
 
-        ((TextView) root.findViewById(R.id.todays_losers_txt)).setOnClickListener(new _$$Lambda$NotificationsFragment$2Pjlohax32C3KxpEmfETDyGao5M(this));
+        ((TextView) root.findViewById(R.id.todays_losers_txt)).setOnClickListener(new TitleClickListener(this));
 
         mActivity = getActivity();
         mContext = getContext();
@@ -172,16 +172,16 @@ public class NotificationsFragment extends Fragment {
         fa.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, bundle);
         //!--Analytics--
 
-        cl_signal_types.setOnClickListener(new _$$Lambda$NotificationsFragment$x7VbPZV9UQZGiMk7_pl0rVt0ePs(this));
+        cl_signal_types.setOnClickListener(new SignalTypesClickListener(this));
 
         return root;
     }
 
-    void _lambda$onCreateView$0$NotificationsFragment(View v) {
+    void onTitleClicked(View v) {
             getInfo();
     }
 
-    void _lambda$onCreateView$1$NotificationsFragment(View v) {
+    void onSignalTypesClicked(View v) {
             goSignalTypes();
     }
 
@@ -223,9 +223,9 @@ public class NotificationsFragment extends Fragment {
 
         checkedChangedListener();
         cl_subAll.setHapticFeedbackEnabled(true);
-        cl_subAll.setOnClickListener(new _$$Lambda$NotificationsFragment$mbpxE6Bqu_oQ5NPYSzQeq_JWt2I(this));
+        cl_subAll.setOnClickListener(new SubAllClickListener(this));
 
-        imgGetInfo.setOnClickListener(new _$$Lambda$NotificationsFragment$jyUjFz3vYJ_lp4g0cYWYScHasSw(this));
+        imgGetInfo.setOnClickListener(new InfoClickListener(this));
 
         if (mContext != null) {
             Glide.with(mContext).load(R.drawable.loader).into(tech_diff_img);
@@ -233,11 +233,11 @@ public class NotificationsFragment extends Fragment {
 
     }
 
-    void _lambda$onViewCreated$2$NotificationsFragment(View v) {
+    void onSubAllLayoutClicked(View v) {
             subAll(!Constants.isSubAll());
     }
 
-    void _lambda$onViewCreated$3$NotificationsFragment(View v) {
+    void onInfoClicked(View v) {
             getInfo();
     }
 
@@ -269,17 +269,17 @@ public class NotificationsFragment extends Fragment {
 
     private void getViewModelData() {
         if (viewModel != null) {
-            viewModel.getLosers().observe(getViewLifecycleOwner(), new _$$Lambda$NotificationsFragment$cVEVzwOjr_vLOKRkZ4tPMV_42EM(this));
-            viewModel.getIfSocketGone().observe(getViewLifecycleOwner(), new _$$Lambda$NotificationsFragment$nk9HEzfJ1yPUfcEKo64G9AQdiLY(this));
-            viewModel.getChanged().observe(getViewLifecycleOwner(), new _$$Lambda$NotificationsFragment$GfcbeH0fbh_WTTb8BFWi_sa1Sh4(this));
-            viewModel.getPriceChanged().observe(getViewLifecycleOwner(), new _$$Lambda$NotificationsFragment$e_LzqmaVCalao9fVAO2wYUdGh58(this));
+            viewModel.getLosers().observe(getViewLifecycleOwner(), new LosersObserver(this));
+            viewModel.getIfSocketGone().observe(getViewLifecycleOwner(), new BooleanChangedObserver(this));
+            viewModel.getChanged().observe(getViewLifecycleOwner(), new CountChangedObserver(this));
+            viewModel.getPriceChanged().observe(getViewLifecycleOwner(), new SymbolItemObserver(this));
 
-            viewModel.getItems().observe(getViewLifecycleOwner(), new _$$Lambda$NotificationsFragment$Mb53GTly57qBVx7UQEYL1NC_C9w(this));
+            viewModel.getItems().observe(getViewLifecycleOwner(), new ItemsObserver(this));
 
         }
     }
 
-    void _lambda$getViewModelData$6$NotificationsFragment(ArrayList<SymbolItem> items) {
+    void onLosersChanged(ArrayList<SymbolItem> items) {
                 // Only the first non-empty emission fills the list; later emissions are ignored.
                 // An empty emission leaves data empty, so the next one can still fill it.
                 if (data.size() == 0) {
@@ -295,7 +295,7 @@ public class NotificationsFragment extends Fragment {
                 }
     }
 
-    void _lambda$getViewModelData$7$NotificationsFragment(Boolean it) {
+    void onSocketGoneChanged(Boolean it) {
                 // The technical-difficulty view appears only when the socket is gone and the
                 // activity is not offline, and it replaces the empty layout.
                 if (it && !((Tabs) mActivity).getIfOffline()) {
@@ -306,7 +306,7 @@ public class NotificationsFragment extends Fragment {
                 }
     }
 
-    void _lambda$getViewModelData$8$NotificationsFragment(Integer it) {
+    void onPairChanged(Integer it) {
                 for (SymbolItem symbolItem : data) {
                     if (symbolItem.getTradingPairId() == it) {
                         int position = data.indexOf(symbolItem);
@@ -318,7 +318,7 @@ public class NotificationsFragment extends Fragment {
                 }
     }
 
-    void _lambda$getViewModelData$9$NotificationsFragment(SymbolItem it) {
+    void onPriceChanged(SymbolItem it) {
                 for (SymbolItem items : data) {
                     if (items != null && items.getTradingPairId() == it.getTradingPairId()) {
                         // oldPrice is only overwritten on a real change, so it keeps the last
@@ -336,7 +336,7 @@ public class NotificationsFragment extends Fragment {
                 }
     }
 
-    void _lambda$getViewModelData$10$NotificationsFragment(ArrayList<SymbolItem> it) {
+    void onItemsChanged(ArrayList<SymbolItem> it) {
                 // The list is cleared before the check, so a null or empty emission leaves allData
                 // empty. The displayed and stored counts then keep their previous values.
                 allData.clear();
@@ -359,22 +359,22 @@ public class NotificationsFragment extends Fragment {
     private void getAllSubsFromDB() {
         // This runs off the main thread, so every view update inside is posted back to the UI
         // thread.
-        Runnable r = new _$$Lambda$NotificationsFragment$kfaKUpmc86P1QrKPIszTuVSLT00(this);
+        Runnable r = new SubsFromDbLoadedRunnable(this);
         AsyncTask.execute(r);
     }
 
-    void _lambda$null$12$NotificationsFragment(int res) {
+    void onIndexedSymbolUpdate(int res) {
         if (Constants.getUserType() == 1 && res >= Constants.getGotopaywall_after_x_symbols()) {
             res++;
         }
         adapter.notifyItemChanged(res);
     }
 
-    void _lambda$null$13$NotificationsFragment() {
+    void onDeferredRefresh() {
         SubCountUtil.changeSubCountOnUI(active_sub_count, subCount);
     }
 
-    void _lambda$getAllSubsFromDB$14$NotificationsFragment() {
+    void onGetAllSubsFromDbLoaded() {
 
             final String[] subsFromCache = ((Tabs) mActivity).getSubsFromCache();
 
@@ -386,7 +386,7 @@ public class NotificationsFragment extends Fragment {
                         data.get(i).setSub(true);
 
                         final int res = i;
-                        rv.post(new _$$Lambda$NotificationsFragment$iGq4JUQOOferPrJ2LLJkfx8vjgw(this, res));
+                        rv.post(new IndexedRunnable(this, res));
 
                     }
                 }
@@ -399,7 +399,7 @@ public class NotificationsFragment extends Fragment {
 
             // The count is the number of cached symbols, even those that match no loaded item.
             subCount = subsFromCache.length;
-            mActivity.runOnUiThread(new _$$Lambda$NotificationsFragment$FIDmajv8HdX8509i60NlHKi_NN8(this));
+            mActivity.runOnUiThread(new DeferredRefreshRunnable(this));
 
     }
 
@@ -464,12 +464,12 @@ public class NotificationsFragment extends Fragment {
         Drawable wht = ContextCompat.getDrawable(mContext, R.drawable.white_bordered_rect);
         Drawable def = ContextCompat.getDrawable(mContext, R.drawable.black_bordered_btn_bg);
         // Returning false lets the click listener still fire after the touch styling.
-        btn.setOnTouchListener(new _$$Lambda$NotificationsFragment$jlcaOO7N8_bmvQEGUvEXVrF43L4(btn, wht, def));
+        btn.setOnTouchListener(new ButtonTouchListener(btn, wht, def));
 
-        btn.setOnClickListener(new _$$Lambda$NotificationsFragment$8Iv8wowagIysq_u_er3zH_dL71o(this));
+        btn.setOnClickListener(new SetUpBtnClickListener(this));
     }
 
-    static boolean _lambda$setUpBtn$4(Button btn, Drawable wht, Drawable def, View v, MotionEvent k) {
+    static boolean handleSetUpBtnTouch(Button btn, Drawable wht, Drawable def, View v, MotionEvent k) {
             if (k.getAction() == MotionEvent.ACTION_UP) {
                 btn.setBackground(wht);
                 btn.setTextColor(Color.WHITE);
@@ -480,7 +480,7 @@ public class NotificationsFragment extends Fragment {
             return false;
     }
 
-    void _lambda$setUpBtn$5$NotificationsFragment(View v) {
+    void onSetUpBtnClicked(View v) {
             ((Tabs) mActivity).openAll();
     }
 
@@ -488,11 +488,11 @@ public class NotificationsFragment extends Fragment {
         ArrayList<String> enabledPairs = new ArrayList<>();
         // Subscribed symbols are collected on a background thread and then passed to the cache in
         // one call.
-        Runnable r = new _$$Lambda$NotificationsFragment$8wFozZndXMt_cAFkfonrCwvNs7c(this, enabledPairs);
+        Runnable r = new InsertAllToDbRunnable(this, enabledPairs);
         AsyncTask.execute(r);
     }
 
-    void _lambda$insertAllToDB$11$NotificationsFragment(ArrayList<String> enabledPairs) {
+    void onInsertAllToDb(ArrayList<String> enabledPairs) {
             for (SymbolItem item : allData) {
                 if (item.isSub()) {
                     enabledPairs.add(item.getPairSymbol());

@@ -67,10 +67,10 @@ public class SelectTypesFragment extends Fragment {
         Drawable ww = ContextCompat.getDrawable(mContext, R.drawable.black_bordered_btn_bg);
         // Swaps background and text colour while pressed. Returning false leaves the event
         // unconsumed, so the click listener set later still fires.
-        close.setOnTouchListener(new SetUpCloseBtn8TouchListener(this, bw, ww));
+        close.setOnTouchListener(new CloseTouchListener(this, bw, ww));
     }
 
-    boolean _lambda$setUpCloseBtn$8$SelectTypesFragment(Drawable bw, Drawable ww, View v, MotionEvent me) {
+    boolean onCloseButtonTouch(Drawable bw, Drawable ww, View v, MotionEvent me) {
             if(me.getAction() == MotionEvent.ACTION_UP) {
                 close.setBackground(bw);
                 close.setTextColor(Color.WHITE);
@@ -147,45 +147,45 @@ public class SelectTypesFragment extends Fragment {
     }
 
     private void setClicksListeners() {
-        close.setOnClickListener(new SetClicksListeners0ClickListener(this));
-        check_squeeze.setOnClickListener(new SetClicksListeners1ClickListener(this));
-        check_break_up.setOnClickListener(new SetClicksListeners2ClickListener(this));
-        check_break_down.setOnClickListener(new SetClicksListeners3ClickListener(this));
-        check_going_up.setOnClickListener(new SetClicksListeners4ClickListener(this));
-        check_going_down.setOnClickListener(new SetClicksListeners5ClickListener(this));
-        check_sudden_volume.setOnClickListener(new SetClicksListeners6ClickListener(this));
-        check_daily_extreme.setOnClickListener(new SetClicksListeners7ClickListener(this));
+        close.setOnClickListener(new CloseClickListener(this));
+        check_squeeze.setOnClickListener(new SqueezeClickListener(this));
+        check_break_up.setOnClickListener(new BreakUpClickListener(this));
+        check_break_down.setOnClickListener(new BreakDownClickListener(this));
+        check_going_up.setOnClickListener(new GoingUpClickListener(this));
+        check_going_down.setOnClickListener(new GoingDownClickListener(this));
+        check_sudden_volume.setOnClickListener(new SuddenVolumeClickListener(this));
+        check_daily_extreme.setOnClickListener(new DailyExtremeClickListener(this));
     }
 
-    void _lambda$setClicksListeners$0$SelectTypesFragment(View v) {
+    void onCloseClicked(View v) {
         mActivity.onBackPressed();
     }
 
-    void _lambda$setClicksListeners$1$SelectTypesFragment(View v) {
+    void onSqueezeClicked(View v) {
             onChecked(R.id.check_squeeze, v, 1);
     }
 
-    void _lambda$setClicksListeners$2$SelectTypesFragment(View v) {
+    void onBreakUpClicked(View v) {
             onChecked(R.id.check_break_up, v, 2);
     }
 
-    void _lambda$setClicksListeners$3$SelectTypesFragment(View v) {
+    void onBreakDownClicked(View v) {
             onChecked(R.id.check_break_down, v, 3);
     }
 
-    void _lambda$setClicksListeners$4$SelectTypesFragment(View v) {
+    void onGoingUpClicked(View v) {
             onChecked(R.id.check_going_up, v, 4);
     }
 
-    void _lambda$setClicksListeners$5$SelectTypesFragment(View v) {
+    void onGoingDownClicked(View v) {
             onChecked(R.id.check_going_down, v, 5);
     }
 
-    void _lambda$setClicksListeners$6$SelectTypesFragment(View v) {
+    void onSuddenVolumeClicked(View v) {
             onChecked(R.id.check_sudden_volume, v, 6);
     }
 
-    void _lambda$setClicksListeners$7$SelectTypesFragment(View v) {
+    void onDailyExtremeClicked(View v) {
             onChecked(R.id.check_daily_extreme, v, 7);
     }
 

@@ -60,11 +60,11 @@ public class UserFragment extends Fragment {
         Drawable ww = ContextCompat.getDrawable(mContext, R.drawable.black_bordered_btn_bg);
         // Swaps background and text colour while pressed. Returning false leaves the event
         // unconsumed, so the click listener still fires.
-        share_ref_btn.setOnTouchListener(new ShareRefSetup0TouchListener(this, bw, ww));
-        share_ref_btn.setOnClickListener(new ShareRefSetup1ClickListener(this));
+        share_ref_btn.setOnTouchListener(new ShareRefTouchListener(this, bw, ww));
+        share_ref_btn.setOnClickListener(new ShareRefClickListener(this));
     }
 
-    boolean _lambda$shareref_setup$0$UserFragment(Drawable bw, Drawable ww, View v, MotionEvent me) {
+    boolean onShareRefButtonTouch(Drawable bw, Drawable ww, View v, MotionEvent me) {
         return swapOnPress(share_ref_btn, bw, ww, me);
     }
 
@@ -79,7 +79,7 @@ public class UserFragment extends Fragment {
         return false;
     }
 
-    void _lambda$shareref_setup$1$UserFragment(View v) {
+    void onShareRefClicked(View v) {
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("text/plain");
         intent.putExtra(Intent.EXTRA_TEXT, Constants.getInvitationLink());
@@ -88,12 +88,12 @@ public class UserFragment extends Fragment {
 
     private void keyboardvisibilityevent() {
         try {
-            KeyboardVisibilityEvent.setEventListener(mActivity, new KeyboardVisibilityEvent2Listener(this));
+            KeyboardVisibilityEvent.setEventListener(mActivity, new KeyboardVisibilityListener(this));
         } catch (Exception e) {
         }
     }
 
-    void _lambda$keyboardvisibilityevent$2$UserFragment(boolean isOpen) {
+    void onKeyboardVisibilityChanged(boolean isOpen) {
         // The share button gives way while the keyboard is open and returns when it closes.
         if (!isOpen) {
             share_ref_btn.setVisibility(View.VISIBLE);
@@ -105,18 +105,18 @@ public class UserFragment extends Fragment {
     private void sendBtn_setup() {
         Drawable bw = ContextCompat.getDrawable(mContext, R.drawable.white_border_btn_bg);
         Drawable ww = ContextCompat.getDrawable(mContext, R.drawable.black_bordered_btn_bg);
-        send_btn.setOnTouchListener(new SendBtnSetup3TouchListener(this, bw, ww));
-        send_btn.setOnClickListener(new SendBtnSetup4ClickListener(this));
+        send_btn.setOnTouchListener(new SendTouchListener(this, bw, ww));
+        send_btn.setOnClickListener(new SendClickListener(this));
     }
 
-    boolean _lambda$sendBtn_setup$3$UserFragment(Drawable bw, Drawable ww, View v, MotionEvent me) {
+    boolean onSendButtonTouch(Drawable bw, Drawable ww, View v, MotionEvent me) {
         return swapOnPress(send_btn, bw, ww, me);
     }
 
     /**
      * Mails the typed text as the body; an empty field sends nothing.
      */
-    void _lambda$sendBtn_setup$4$UserFragment(View v) {
+    void onSendClicked(View v) {
         String text = feedback_edt.getText().toString();
         if (text.length() > 0) {
             Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:"));

@@ -1,0 +1,23 @@
+package tr.com.jalratro.coinpush.adapters;
+
+import android.view.View;
+
+/**
+ * Forwards clicks on a slider page to the adapter that created the page.
+ */
+public final class SliderViewPagerAdapterStartClickListener
+  implements View.OnClickListener
+{
+  public final SliderViewPagerAdapter adapter;
+
+  public SliderViewPagerAdapterStartClickListener(SliderViewPagerAdapter adapter)
+  {
+    this.adapter = adapter;
+  }
+
+  @Override
+  public final void onClick(View view)
+  {
+    this.adapter.onStartClicked(view);
+  }
+}

@@ -1,0 +1,16 @@
+package tr.com.jalratro.coinpush.view.ui.home;
+
+import android.view.View;
+
+public final class SignalTypesClickListener implements View.OnClickListener {
+    public final HomeFragment fragment;
+
+    public SignalTypesClickListener(HomeFragment homeFragment) {
+        this.fragment = homeFragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        this.fragment.onSignalTypesClicked(view);
+    }
+}

@@ -1,0 +1,16 @@
+package tr.com.jalratro.coinpush.view.ui.home;
+
+import android.view.View;
+
+public final class SubAllClickListener implements View.OnClickListener {
+    public final HomeFragment fragment;
+
+    public SubAllClickListener(HomeFragment homeFragment) {
+        this.fragment = homeFragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        this.fragment.onSubAllLayoutClicked(view);
+    }
+}

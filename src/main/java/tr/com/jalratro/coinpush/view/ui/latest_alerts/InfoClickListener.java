@@ -1,0 +1,19 @@
+package tr.com.jalratro.coinpush.view.ui.latest_alerts;
+
+import android.view.View;
+
+/**
+ * Keeps the fragment reachable for as long as the view holds this listener.
+ */
+public final class InfoClickListener implements View.OnClickListener {
+    public final LatestAlertsFragment fragment;
+
+    public InfoClickListener(LatestAlertsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        fragment.onInfoClicked(view);
+    }
+}

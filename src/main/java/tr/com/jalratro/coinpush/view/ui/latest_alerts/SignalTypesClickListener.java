@@ -1,0 +1,19 @@
+package tr.com.jalratro.coinpush.view.ui.latest_alerts;
+
+import android.view.View;
+
+/**
+ * Keeps the fragment reachable for as long as the view holds this listener.
+ */
+public final class SignalTypesClickListener implements View.OnClickListener {
+    public final LatestAlertsFragment fragment;
+
+    public SignalTypesClickListener(LatestAlertsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        fragment.onSignalTypesClicked(view);
+    }
+}

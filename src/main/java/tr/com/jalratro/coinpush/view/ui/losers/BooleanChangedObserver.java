@@ -1,0 +1,20 @@
+package tr.com.jalratro.coinpush.view.ui.losers;
+
+import androidx.lifecycle.Observer;
+
+/**
+ * Observer casting each emitted value to Boolean for the fragment; a null value passes the cast as
+ * null.
+ */
+public final class BooleanChangedObserver implements Observer {
+   public final NotificationsFragment fragment;
+
+   public BooleanChangedObserver(final NotificationsFragment fragment) {
+      this.fragment = fragment;
+   }
+
+   @Override
+   public final void onChanged(final Object value) {
+      this.fragment.onSocketGoneChanged((Boolean)value);
+   }
+}
