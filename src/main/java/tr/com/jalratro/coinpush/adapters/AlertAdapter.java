@@ -117,25 +117,25 @@ extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // opposite state.
                 if (!alertViewHolder.isOpen) {
                     Glide.with(alertViewHolder.itemView.getContext()).load(this.data.get(position).getChartImageUrl()).into(alertViewHolder.chart);
-                    alertViewHolder.fifteen_min_txt.setVisibility(0);
-                    alertViewHolder.snapshot.setVisibility(0);
-                    alertViewHolder.realDivider.setVisibility(0);
-                    alertViewHolder.fakeDivider.setVisibility(4);
+                    alertViewHolder.fifteen_min_txt.setVisibility(View.VISIBLE);
+                    alertViewHolder.snapshot.setVisibility(View.VISIBLE);
+                    alertViewHolder.realDivider.setVisibility(View.VISIBLE);
+                    alertViewHolder.fakeDivider.setVisibility(View.INVISIBLE);
                     // The affiliate block appears only for user type 1 when the affiliate flag is
                     // on.
                     if (Constants.getUserType() == 1 && Constants.isWillShowAff()) {
-                        alertViewHolder.aff.setVisibility(0);
+                        alertViewHolder.aff.setVisibility(View.VISIBLE);
                     } else {
-                        alertViewHolder.aff.setVisibility(8);
+                        alertViewHolder.aff.setVisibility(View.GONE);
                     }
                     alertViewHolder.isOpen = true;
                 } else {
                     alertViewHolder.isOpen = false;
-                    alertViewHolder.fifteen_min_txt.setVisibility(4);
-                    alertViewHolder.snapshot.setVisibility(8);
-                    alertViewHolder.realDivider.setVisibility(8);
-                    alertViewHolder.fakeDivider.setVisibility(0);
-                    alertViewHolder.aff.setVisibility(8);
+                    alertViewHolder.fifteen_min_txt.setVisibility(View.INVISIBLE);
+                    alertViewHolder.snapshot.setVisibility(View.GONE);
+                    alertViewHolder.realDivider.setVisibility(View.GONE);
+                    alertViewHolder.fakeDivider.setVisibility(View.VISIBLE);
+                    alertViewHolder.aff.setVisibility(View.GONE);
                 }
     }
 
@@ -186,22 +186,22 @@ extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         AlertViewHolder(View view) {
             super(view);
-            this.alert_img = (ImageView)view.findViewById(R.id.alert_img);
-            this.title = (TextView)view.findViewById(R.id.symbol_title_txt);
-            this.alert_type_txt = (TextView)view.findViewById(R.id.alert_type_txt);
-            this.alert_time_txt = (TextView)view.findViewById(R.id.alert_time_txt);
-            this.strength_txt = (TextView)view.findViewById(R.id.strength_txt);
-            this.txt_alert_time = (TextView)view.findViewById(R.id.txt_alert_time);
-            this.txt_alert_date = (TextView)view.findViewById(R.id.txt_alert_date);
-            this.chart = (ImageView)view.findViewById(R.id.chart);
-            this.fifteen_min_txt = (TextView)view.findViewById(R.id.fifteen_min_txt);
+            this.alert_img = view.findViewById(R.id.alert_img);
+            this.title = view.findViewById(R.id.symbol_title_txt);
+            this.alert_type_txt = view.findViewById(R.id.alert_type_txt);
+            this.alert_time_txt = view.findViewById(R.id.alert_time_txt);
+            this.strength_txt = view.findViewById(R.id.strength_txt);
+            this.txt_alert_time = view.findViewById(R.id.txt_alert_time);
+            this.txt_alert_date = view.findViewById(R.id.txt_alert_date);
+            this.chart = view.findViewById(R.id.chart);
+            this.fifteen_min_txt = view.findViewById(R.id.fifteen_min_txt);
             this.fakeDivider = view.findViewById(R.id.fake_divider);
             this.realDivider = view.findViewById(R.id.therealone);
-            this.snapshot = (ConstraintLayout)view.findViewById(R.id.snapshot_view);
-            this.aff = (ConstraintLayout)view.findViewById(R.id.aff_view);
-            this.buy = (Button)view.findViewById(R.id.buy);
-            this.sell = (Button)view.findViewById(R.id.sell);
-            this.affTxt = (TextView)view.findViewById(R.id.aff_txt);
+            this.snapshot = view.findViewById(R.id.snapshot_view);
+            this.aff = view.findViewById(R.id.aff_view);
+            this.buy = view.findViewById(R.id.buy);
+            this.sell = view.findViewById(R.id.sell);
+            this.affTxt = view.findViewById(R.id.aff_txt);
             this.isOpen = false;
         }
 
@@ -222,7 +222,7 @@ extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     url = "http://" + affUrl;
                 }
             }
-            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
             AlertAdapter.this.context.startActivity(intent);
         }
 
@@ -234,14 +234,13 @@ extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         }
 
         boolean onBuyTouch(Drawable upBackground, Drawable downBackground, View v, MotionEvent event) {
-                // Action 1 is ACTION_UP and 0 is ACTION_DOWN. Returning false lets the click
-                // listener still fire. -16777216 is opaque black.
-                if (event.getAction() == 1) {
+                // Returning false lets the click listener still fire.
+                if (event.getAction() == MotionEvent.ACTION_UP) {
                     this.buy.setBackground(upBackground);
                     this.buy.setTextColor(Color.parseColor("#9ebd78"));
-                } else if (event.getAction() == 0) {
+                } else if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     this.buy.setBackground(downBackground);
-                    this.buy.setTextColor(-16777216);
+                    this.buy.setTextColor(Color.BLACK);
                 }
                 return false;
         }
@@ -258,12 +257,12 @@ extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         }
 
         boolean onSellTouch(Drawable upBackground, Drawable downBackground, View v, MotionEvent event) {
-                if (event.getAction() == 1) {
+                if (event.getAction() == MotionEvent.ACTION_UP) {
                     this.sell.setBackground(upBackground);
                     this.sell.setTextColor(Color.parseColor("#e06e58"));
-                } else if (event.getAction() == 0) {
+                } else if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     this.sell.setBackground(downBackground);
-                    this.sell.setTextColor(-16777216);
+                    this.sell.setTextColor(Color.BLACK);
                 }
                 return false;
         }
@@ -282,23 +281,23 @@ extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             if (position == 0 && alertItem.getChartImageUrl() != null && !alertItem.getChartImageUrl().isEmpty()) {
                 Log.d("CHART", "setData: " + alertItem.getChartImageUrl());
                 Glide.with(this.itemView.getContext()).load(alertItem.getChartImageUrl()).into(this.chart);
-                this.fifteen_min_txt.setVisibility(0);
-                this.snapshot.setVisibility(0);
-                this.realDivider.setVisibility(0);
-                this.fakeDivider.setVisibility(4);
+                this.fifteen_min_txt.setVisibility(View.VISIBLE);
+                this.snapshot.setVisibility(View.VISIBLE);
+                this.realDivider.setVisibility(View.VISIBLE);
+                this.fakeDivider.setVisibility(View.INVISIBLE);
                 if (Constants.getUserType() == 1 && Constants.isWillShowAff()) {
-                    this.aff.setVisibility(0);
+                    this.aff.setVisibility(View.VISIBLE);
                 } else {
-                    this.aff.setVisibility(8);
+                    this.aff.setVisibility(View.GONE);
                 }
                 this.isOpen = true;
             } else {
                 this.isOpen = false;
-                this.fifteen_min_txt.setVisibility(4);
-                this.snapshot.setVisibility(8);
-                this.realDivider.setVisibility(8);
-                this.fakeDivider.setVisibility(0);
-                this.aff.setVisibility(8);
+                this.fifteen_min_txt.setVisibility(View.INVISIBLE);
+                this.snapshot.setVisibility(View.GONE);
+                this.realDivider.setVisibility(View.GONE);
+                this.fakeDivider.setVisibility(View.VISIBLE);
+                this.aff.setVisibility(View.GONE);
             }
             // Button drawables and listeners are fetched and assigned again on every bind.
             this.setUpBtnBuy();
@@ -315,9 +314,8 @@ extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 Date date = dateFormat.parse(alertItem.getCreatedDate());
                 if (date != null) {
                     calendar.setTime(date);
-                    // Fields 11 and 12 are HOUR_OF_DAY and MINUTE, zero-padded, so a time reads
-                    // like 09:05.
-                    String timeText = String.format(Locale.US, "%02d:%02d", calendar.get(11), calendar.get(12));
+                    // Hour and minute are zero-padded, so a time reads like 09:05.
+                    String timeText = String.format(Locale.US, "%02d:%02d", calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE));
                     // On the same local day, up to 60 seconds shows the "now" string and 61 to 599
                     // seconds shows whole minutes (125 s gives 2 plus the short minute string). At
                     // 600 seconds or more it shows HH:mm.
@@ -332,18 +330,17 @@ extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         } else {
                             this.alert_time_txt.setText(timeText);
                         }
-                        this.alert_time_txt.setVisibility(0);
-                        this.txt_alert_time.setVisibility(4);
-                        this.txt_alert_date.setVisibility(4);
+                        this.alert_time_txt.setVisibility(View.VISIBLE);
+                        this.txt_alert_time.setVisibility(View.INVISIBLE);
+                        this.txt_alert_date.setVisibility(View.INVISIBLE);
                     } else {
-                        // Fields 2 and 5 are the short MONTH name and DAY_OF_MONTH, so a date
-                        // reads like "Mar 5".
-                        String dateText = calendar.getDisplayName(2, 1, Locale.US) + " " + calendar.get(5);
+                        // The short month name and the day of the month read like "Mar 5".
+                        String dateText = calendar.getDisplayName(Calendar.MONTH, Calendar.SHORT, Locale.US) + " " + calendar.get(Calendar.DAY_OF_MONTH);
                         this.txt_alert_time.setText(timeText);
                         this.txt_alert_date.setText(dateText);
-                        this.alert_time_txt.setVisibility(4);
-                        this.txt_alert_time.setVisibility(0);
-                        this.txt_alert_date.setVisibility(0);
+                        this.alert_time_txt.setVisibility(View.INVISIBLE);
+                        this.txt_alert_time.setVisibility(View.VISIBLE);
+                        this.txt_alert_date.setVisibility(View.VISIBLE);
                     }
                 }
             }
@@ -423,7 +420,7 @@ extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 }
                 case 7: {
                     message = "<b><font color=#8799a5>" + title + "</font></b> is going up: <b>" + priceText + "</b>";
-                    this.strength_txt.setVisibility(4);
+                    this.strength_txt.setVisibility(View.INVISIBLE);
                     this.alert_img.setImageDrawable(AppCompatResources.getDrawable(AlertAdapter.this.context, R.drawable.up));
                     break;
                 }
@@ -431,7 +428,7 @@ extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // strength_txt is filled but kept invisible.
                 case 6: {
                     message = "<b><font color=#8799a5>" + title + "</font></b> extreme up: <b>" + priceText + "</b><b><font color=#9EBD78> +" + (int)alertItem.getStrength() + "%</font></b>";
-                    this.strength_txt.setVisibility(4);
+                    this.strength_txt.setVisibility(View.INVISIBLE);
                     this.strength_txt.setTextColor(Color.rgb(158, 189, 120));
                     this.strength_txt.setText(String.format(Locale.US, "%d%%", (int)alertItem.getStrength()));
                     this.alert_img.setImageDrawable(AppCompatResources.getDrawable(AlertAdapter.this.context, R.drawable.extreme_up_mini));
@@ -440,39 +437,39 @@ extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 case 5: {
                     message = "<b><font color=#8799a5>" + title + "</font></b> graph squeeze";
                     // Only the squeeze alert shows strength_txt, in white (-1).
-                    this.strength_txt.setVisibility(0);
-                    this.strength_txt.setTextColor(-1);
+                    this.strength_txt.setVisibility(View.VISIBLE);
+                    this.strength_txt.setTextColor(Color.WHITE);
                     this.strength_txt.setText(String.format(Locale.US, "%d%%", (int)alertItem.getStrength()));
                     this.alert_img.setImageDrawable(AppCompatResources.getDrawable(AlertAdapter.this.context, R.drawable.squeeze));
                     break;
                 }
                 case 4: {
                     message = "<b><font color=#8799a5>" + title + "</font></b> breaks up: <b>" + priceText + "</b>";
-                    this.strength_txt.setVisibility(4);
+                    this.strength_txt.setVisibility(View.INVISIBLE);
                     this.alert_img.setImageDrawable(AppCompatResources.getDrawable(AlertAdapter.this.context, R.drawable.break_up));
                     break;
                 }
                 case 3: {
                     message = "<b><font color=#8799a5>" + title + "</font></b> breaks down: <b>" + priceText + "</b>";
-                    this.strength_txt.setVisibility(4);
+                    this.strength_txt.setVisibility(View.INVISIBLE);
                     this.alert_img.setImageDrawable(AppCompatResources.getDrawable(AlertAdapter.this.context, R.drawable.break_down));
                     break;
                 }
                 case 2: {
                     message = "<b><font color=#8799a5>" + title + "</font></b> is going down: <b>" + priceText + "</b>";
-                    this.strength_txt.setVisibility(4);
+                    this.strength_txt.setVisibility(View.INVISIBLE);
                     this.alert_img.setImageDrawable(AppCompatResources.getDrawable(AlertAdapter.this.context, R.drawable.down));
                     break;
                 }
                 case 1: {
                     message = "<b><font color=#8799a5>" + title + "</font></b> volume is increasing";
-                    this.strength_txt.setVisibility(4);
+                    this.strength_txt.setVisibility(View.INVISIBLE);
                     this.alert_img.setImageDrawable(AppCompatResources.getDrawable(AlertAdapter.this.context, R.drawable.volume_mini));
                     break;
                 }
                 case 0: {
                     message = "<b><font color=#8799a5>" + title + "</font></b> extreme down: <b>" + priceText + "</b><b><font color=#E06E58> " + (int)alertItem.getStrength() + "%</font></b>";
-                    this.strength_txt.setVisibility(4);
+                    this.strength_txt.setVisibility(View.INVISIBLE);
                     this.strength_txt.setTextColor(Color.rgb(224, 110, 88));
                     this.strength_txt.setText(String.format(Locale.US, "%d%%", (int)alertItem.getStrength()));
                     this.alert_img.setImageDrawable(AppCompatResources.getDrawable(AlertAdapter.this.context, R.drawable.extreme_down_mini));
@@ -489,7 +486,7 @@ extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         public SignalToPremiumHolder(View view) {
             super(view);
-            this.toPremium = (Button)view.findViewById(R.id.get_all_signals);
+            this.toPremium = view.findViewById(R.id.get_all_signals);
             this.getAllSignals_setup();
         }
 
@@ -502,12 +499,12 @@ extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             Drawable upBackground = ContextCompat.getDrawable(AlertAdapter.this.context, R.drawable.white_border_btn_bg);
             Drawable downBackground = ContextCompat.getDrawable(AlertAdapter.this.context, R.drawable.black_bordered_btn_bg);
             this.toPremium.setOnTouchListener((v, event) -> {
-                if (event.getAction() == 1) {
+                if (event.getAction() == MotionEvent.ACTION_UP) {
                     this.toPremium.setBackground(upBackground);
-                    this.toPremium.setTextColor(-1);
-                } else if (event.getAction() == 0) {
+                    this.toPremium.setTextColor(Color.WHITE);
+                } else if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     this.toPremium.setBackground(downBackground);
-                    this.toPremium.setTextColor(-16777216);
+                    this.toPremium.setTextColor(Color.BLACK);
                 }
                 return false;
             });

@@ -545,7 +545,7 @@ public class MainActivity extends AppCompatActivity {
 
             @Override
             public void onFinish() {
-                cl.setAlpha((float) 1);
+                cl.setAlpha(1f);
             }
         };
         countDownTimer.start();
@@ -568,7 +568,7 @@ public class MainActivity extends AppCompatActivity {
 
             @Override
             public void onFinish() {
-                cl.setAlpha((float) 0);
+                cl.setAlpha(0f);
                 cl.setVisibility(View.GONE);
             }
         };

@@ -139,7 +139,7 @@ public class SlideActivity extends AppCompatActivity {
         context = this;
         // Returns at once; paywallType changes later on the listener callbacks.
         getPaywallType();
-        viewPager = (ViewPager) findViewById(R.id.view_pager);
+        viewPager = findViewById(R.id.view_pager);
 
         layouts = new int[]{
                 R.layout.slide_item0,

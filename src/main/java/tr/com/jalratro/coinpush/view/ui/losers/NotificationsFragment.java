@@ -137,23 +137,23 @@ public class NotificationsFragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_notifications, container, false);
-        rv = (RecyclerView) root.findViewById(R.id.losersRV);
-        active_sub_count = (TextView) root.findViewById(R.id.active_sub_count);
-        symbolCount = (TextView) root.findViewById(R.id.symbolCount);
-        subAll = (ImageView) root.findViewById(R.id.subAll);
-        imgGetInfo = (ImageView) root.findViewById(R.id.imgGetInfo);
-        cl_subAll = (ConstraintLayout) root.findViewById(R.id.cl_subAll);
+        rv = root.findViewById(R.id.losersRV);
+        active_sub_count = root.findViewById(R.id.active_sub_count);
+        symbolCount = root.findViewById(R.id.symbolCount);
+        subAll = root.findViewById(R.id.subAll);
+        imgGetInfo = root.findViewById(R.id.imgGetInfo);
+        cl_subAll = root.findViewById(R.id.cl_subAll);
         tech_diff = root.findViewById(R.id.tech_diff_layout);
-        empty = (ConstraintLayout) root.findViewById(R.id.empty_layout);
-        goToAll = (Button) root.findViewById(R.id.gotoall);
-        banner = (ConstraintLayout) root.findViewById(R.id.banner_cl);
-        mAdView = (AdView) root.findViewById(R.id.adView);
+        empty = root.findViewById(R.id.empty_layout);
+        goToAll = root.findViewById(R.id.gotoall);
+        banner = root.findViewById(R.id.banner_cl);
+        mAdView = root.findViewById(R.id.adView);
 
-        cl_signal_types = (ConstraintLayout) root.findViewById(R.id.cl_signal_types);
+        cl_signal_types = root.findViewById(R.id.cl_signal_types);
 
-        tech_diff_img = (ImageView) root.findViewById(R.id.tech_diff_img);
+        tech_diff_img = root.findViewById(R.id.tech_diff_img);
 
-        ((TextView) root.findViewById(R.id.todays_losers_txt)).setOnClickListener(new TitleClickListener(this));
+        root.findViewById(R.id.todays_losers_txt).setOnClickListener(new TitleClickListener(this));
 
         mActivity = getActivity();
         mContext = getContext();
@@ -359,8 +359,7 @@ public class NotificationsFragment extends Fragment {
     private void getAllSubsFromDB() {
         // This runs off the main thread, so every view update inside is posted back to the UI
         // thread.
-        Runnable r = new SubsFromDbLoadedRunnable(this);
-        AsyncTask.execute(r);
+        AsyncTask.execute(new SubsFromDbLoadedRunnable(this));
     }
 
     void onIndexedSymbolUpdate(int res) {
@@ -488,8 +487,7 @@ public class NotificationsFragment extends Fragment {
         ArrayList<String> enabledPairs = new ArrayList<>();
         // Subscribed symbols are collected on a background thread and then passed to the cache in
         // one call.
-        Runnable r = new InsertAllToDbRunnable(this, enabledPairs);
-        AsyncTask.execute(r);
+        AsyncTask.execute(new InsertAllToDbRunnable(this, enabledPairs));
     }
 
     void onInsertAllToDb(ArrayList<String> enabledPairs) {
