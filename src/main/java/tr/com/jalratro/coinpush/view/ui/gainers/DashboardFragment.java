@@ -320,9 +320,9 @@ public class DashboardFragment extends Fragment {
 
                 model.getItems().observe(getViewLifecycleOwner(), new ItemsObserver(this));
 
-                model.getIfSocketGone().observe(getViewLifecycleOwner(), new BooleanChangedObserver(this));
+                model.getIfSocketGone().observe(getViewLifecycleOwner(), new SocketGoneObserver(this));
 
-                model.getChanged().observe(getViewLifecycleOwner(), new CountChangedObserver(this));
+                model.getChanged().observe(getViewLifecycleOwner(), new PairChangedObserver(this));
             }
         }
 

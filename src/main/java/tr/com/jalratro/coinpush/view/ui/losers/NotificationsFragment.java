@@ -270,8 +270,8 @@ public class NotificationsFragment extends Fragment {
     private void getViewModelData() {
         if (viewModel != null) {
             viewModel.getLosers().observe(getViewLifecycleOwner(), new LosersObserver(this));
-            viewModel.getIfSocketGone().observe(getViewLifecycleOwner(), new BooleanChangedObserver(this));
-            viewModel.getChanged().observe(getViewLifecycleOwner(), new CountChangedObserver(this));
+            viewModel.getIfSocketGone().observe(getViewLifecycleOwner(), new SocketGoneObserver(this));
+            viewModel.getChanged().observe(getViewLifecycleOwner(), new PairChangedObserver(this));
             viewModel.getPriceChanged().observe(getViewLifecycleOwner(), new SymbolItemObserver(this));
 
             viewModel.getItems().observe(getViewLifecycleOwner(), new ItemsObserver(this));

@@ -6,10 +6,10 @@ import androidx.lifecycle.Observer;
  * Observer that casts each emitted value to Integer for the fragment; any other type throws
  * ClassCastException.
  */
-public final class CountChangedObserver implements Observer {
+public final class PairChangedObserver implements Observer {
    public final NotificationsFragment fragment;
 
-   public CountChangedObserver(final NotificationsFragment fragment) {
+   public PairChangedObserver(final NotificationsFragment fragment) {
       this.fragment = fragment;
    }
 

@@ -5,11 +5,11 @@ import androidx.lifecycle.Observer;
 /**
  * Passes each Integer to the fragment boxed, so a null value is not unboxed here.
  */
-public final class CountChangedObserver implements Observer<Integer> {
+public final class PairChangedObserver implements Observer<Integer> {
 
     public final DashboardFragment fragment;
 
-    public CountChangedObserver(DashboardFragment fragment) {
+    public PairChangedObserver(DashboardFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -5,11 +5,11 @@ import androidx.lifecycle.Observer;
 /**
  * Passes the Boolean boxed, so a null emission reaches the fragment without failing here.
  */
-public final class BooleanChangedObserver implements Observer<Boolean> {
+public final class SocketGoneObserver implements Observer<Boolean> {
 
     public final DashboardFragment fragment;
 
-    public BooleanChangedObserver(DashboardFragment fragment) {
+    public SocketGoneObserver(DashboardFragment fragment) {
         this.fragment = fragment;
     }
 

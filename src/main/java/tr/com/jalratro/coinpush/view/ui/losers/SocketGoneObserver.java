@@ -6,10 +6,10 @@ import androidx.lifecycle.Observer;
  * Observer casting each emitted value to Boolean for the fragment; a null value passes the cast as
  * null.
  */
-public final class BooleanChangedObserver implements Observer {
+public final class SocketGoneObserver implements Observer {
    public final NotificationsFragment fragment;
 
-   public BooleanChangedObserver(final NotificationsFragment fragment) {
+   public SocketGoneObserver(final NotificationsFragment fragment) {
       this.fragment = fragment;
    }
 
