@@ -516,13 +516,13 @@ public class DashboardFragment extends Fragment {
 
     }
 
-    private void getAllSubsFromDB() {
+    private void restoreSubsFromCache() {
         // This runs off the main thread, so every view update inside is posted back to the UI
         // thread.
-        AsyncTask.execute(new SubsFromDbLoadedRunnable(this));
+        AsyncTask.execute(new RestoreSubsFromCacheRunnable(this));
     }
 
-    void onGetAllSubsFromDbLoaded() {
+    void onRestoreSubsFromCache() {
         String[] subsFromCache = ((Tabs) mActivity).getSubsFromCache();
         for (String sub : subsFromCache) {
             ((Tabs) mActivity).subToPair(sub);
@@ -553,14 +553,14 @@ public class DashboardFragment extends Fragment {
         SubCountUtil.changeSubCountOnUI(active_sub_count, subCount);
     }
 
-    private void insertAllToDB() {
+    private void saveSubsToCache() {
         ArrayList<String> list = new ArrayList<>();
         // The subscribed symbols are collected off the main thread and passed to the activity's
         // cache from that same background thread.
-        AsyncTask.execute(new InsertAllToDbRunnable(this, list));
+        AsyncTask.execute(new SaveSubsToCacheRunnable(this, list));
     }
 
-    void onInsertAllToDb(ArrayList<String> list) {
+    void onSaveSubsToCache(ArrayList<String> list) {
 
                 for (SymbolItem symbolItem : allData) {
                     if (symbolItem.isSub()) {

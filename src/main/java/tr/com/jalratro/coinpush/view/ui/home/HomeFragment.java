@@ -161,13 +161,13 @@ public class HomeFragment extends Fragment {
     }
 
 
-    private void insertAllToDB() {
+    private void saveSubsToCache() {
         // collect subscribed symbols and store them in the cache
         ArrayList<String> subs = new ArrayList<>();
-        AsyncTask.execute(new InsertAllToDbRunnable(this, subs));
+        AsyncTask.execute(new SaveSubsToCacheRunnable(this, subs));
     }
 
-    void onInsertAllToDb(ArrayList<String> subs) {
+    void onSaveSubsToCache(ArrayList<String> subs) {
             for (SymbolItem i : allData) {
                 if (i.isSub()) {
                     subs.add(i.getPairSymbol());
@@ -263,7 +263,7 @@ public class HomeFragment extends Fragment {
         editor.apply();
         Constants.setDontDisturbModeOn(isChecked);
         if (!isChecked) {
-            getAllSubsFromDB();
+            restoreSubsFromCache();
 
         }
     }
@@ -273,9 +273,9 @@ public class HomeFragment extends Fragment {
      * Runs on the main thread, after the work already queued there, such as the symbol list's
      * first delivery, so it shares data and subCountLive with the observers safely.
      */
-    private void getAllSubsFromDB() {
+    private void restoreSubsFromCache() {
         // re-subscribe to the symbols stored in the cache
-        rv.post(new GetAllSubsFromDbRunnable(this));
+        rv.post(new RestoreSubsFromCacheRunnable(this));
     }
 
     void onIndexedSymbolUpdate(int finalI) {
@@ -283,7 +283,7 @@ public class HomeFragment extends Fragment {
 
     }
 
-    void onGetAllSubsFromDbLoaded() {
+    void onRestoreSubsFromCache() {
             String[] subs = ((Tabs) mActivity).getSubsFromCache();
 
             for (String sub : subs) {
@@ -493,23 +493,23 @@ public class HomeFragment extends Fragment {
     private void getViewModelData() {
         TabsViewModel mViewModel = ((Tabs) mActivity).getViewModel();
         if (mViewModel != null) {
-            mViewModel.getIfSocketGone().observe(getViewLifecycleOwner(), new BooleanDataObserver(this));
+            mViewModel.getIfSocketGone().observe(getViewLifecycleOwner(), new SocketGoneObserver(this));
 
             // The emitted value is compared against the trading pair id, and the matching row in
             // data is redrawn.
-            mViewModel.getChanged().observe(getViewLifecycleOwner(), new IntegerDataObserver(this));
+            mViewModel.getChanged().observe(getViewLifecycleOwner(), new PairChangedObserver(this));
 
             // tmpa shares objects with data. While a filter is active, the first loop updates the
             // price and notifies the filtered position. The second loop then sees an equal price
             // and leaves oldPrice alone. It notifies a data position only when no filter is
             // active, because only then does the adapter show data.
-            mViewModel.getPriceChanged().observe(getViewLifecycleOwner(), new SymbolItemDataObserver(this));
+            mViewModel.getPriceChanged().observe(getViewLifecycleOwner(), new SymbolItemObserver(this));
 
 
             // Only the first non-empty delivery fills the lists. Later emissions are ignored while
             // data has items. The saved drag order is applied before the subscription count is
             // derived from data.
-            mViewModel.getItems().observe(getViewLifecycleOwner(), new SubsDataObserver(this));
+            mViewModel.getItems().observe(getViewLifecycleOwner(), new ItemsObserver(this));
         }
     }
 

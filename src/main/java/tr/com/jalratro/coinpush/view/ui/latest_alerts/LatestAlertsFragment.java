@@ -451,11 +451,11 @@ public class LatestAlertsFragment extends Fragment {
 
     }
 
-    private void getAllSubsFromDB() {
-        AsyncTask.execute(new AllSubsFromDbRunnable(this));
+    private void restoreSubsFromCache() {
+        AsyncTask.execute(new RestoreSubsFromCacheRunnable(this));
     }
 
-    void onGetAllSubsFromDbLoaded() {
+    void onRestoreSubsFromCache() {
 
             String[] symbolLocals = ((Tabs)mActivity).getSubsFromCache();
 
@@ -470,12 +470,12 @@ public class LatestAlertsFragment extends Fragment {
             }
     }
 
-    private void insertAllToDB() {
+    private void saveSubsToCache() {
         ArrayList<String> symbolLocals = new ArrayList<>();
-        AsyncTask.execute(new InsertAllToDbRunnable(this, symbolLocals));
+        AsyncTask.execute(new SaveSubsToCacheRunnable(this, symbolLocals));
     }
 
-    void onInsertAllToDb(ArrayList<String> symbolLocals) {
+    void onSaveSubsToCache(ArrayList<String> symbolLocals) {
             for (SymbolItem symbolItem : allData) {
                 if (symbolItem.isSub()) {
                     symbolLocals.add(symbolItem.getPairSymbol());

@@ -356,10 +356,10 @@ public class NotificationsFragment extends Fragment {
                 }
     }
 
-    private void getAllSubsFromDB() {
+    private void restoreSubsFromCache() {
         // This runs off the main thread, so every view update inside is posted back to the UI
         // thread.
-        AsyncTask.execute(new SubsFromDbLoadedRunnable(this));
+        AsyncTask.execute(new RestoreSubsFromCacheRunnable(this));
     }
 
     void onIndexedSymbolUpdate(int res) {
@@ -373,7 +373,7 @@ public class NotificationsFragment extends Fragment {
         SubCountUtil.changeSubCountOnUI(active_sub_count, subCount);
     }
 
-    void onGetAllSubsFromDbLoaded() {
+    void onRestoreSubsFromCache() {
 
             final String[] subsFromCache = ((Tabs) mActivity).getSubsFromCache();
 
@@ -483,14 +483,14 @@ public class NotificationsFragment extends Fragment {
             ((Tabs) mActivity).openAll();
     }
 
-    private void insertAllToDB() {
+    private void saveSubsToCache() {
         ArrayList<String> enabledPairs = new ArrayList<>();
         // Subscribed symbols are collected on a background thread and then passed to the cache in
         // one call.
-        AsyncTask.execute(new InsertAllToDbRunnable(this, enabledPairs));
+        AsyncTask.execute(new SaveSubsToCacheRunnable(this, enabledPairs));
     }
 
-    void onInsertAllToDb(ArrayList<String> enabledPairs) {
+    void onSaveSubsToCache(ArrayList<String> enabledPairs) {
             for (SymbolItem item : allData) {
                 if (item.isSub()) {
                     enabledPairs.add(item.getPairSymbol());

@@ -1,14 +1,14 @@
 package tr.com.jalratro.coinpush.view.ui.home;
 
-public final class GetAllSubsFromDbRunnable implements Runnable {
+public final class RestoreSubsFromCacheRunnable implements Runnable {
     public final HomeFragment fragment;
 
-    public GetAllSubsFromDbRunnable(HomeFragment homeFragment) {
+    public RestoreSubsFromCacheRunnable(HomeFragment homeFragment) {
         this.fragment = homeFragment;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        this.fragment.onGetAllSubsFromDbLoaded();
+        this.fragment.onRestoreSubsFromCache();
     }
 }

@@ -1,9 +1,9 @@
 package tr.com.jalratro.coinpush.view.ui.latest_alerts;
 
-public final class AllSubsFromDbRunnable implements Runnable {
+public final class RestoreSubsFromCacheRunnable implements Runnable {
     public final LatestAlertsFragment fragment;
 
-    public AllSubsFromDbRunnable(LatestAlertsFragment fragment) {
+    public RestoreSubsFromCacheRunnable(LatestAlertsFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -12,6 +12,6 @@ public final class AllSubsFromDbRunnable implements Runnable {
      */
     @Override
     public final void run() {
-        fragment.onGetAllSubsFromDbLoaded();
+        fragment.onRestoreSubsFromCache();
     }
 }

@@ -2,12 +2,12 @@ package tr.com.jalratro.coinpush.view.ui.gainers;
 
 import java.util.ArrayList;
 
-public final class InsertAllToDbRunnable implements Runnable {
+public final class SaveSubsToCacheRunnable implements Runnable {
 
     public final DashboardFragment fragment;
     public final ArrayList items;
 
-    public InsertAllToDbRunnable(DashboardFragment fragment, ArrayList items) {
+    public SaveSubsToCacheRunnable(DashboardFragment fragment, ArrayList items) {
         this.fragment = fragment;
         // Stores the list reference, not a copy, so changes made before run() are what the
         // fragment receives.
@@ -16,6 +16,6 @@ public final class InsertAllToDbRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.fragment.onInsertAllToDb(this.items);
+        this.fragment.onSaveSubsToCache(this.items);
     }
 }

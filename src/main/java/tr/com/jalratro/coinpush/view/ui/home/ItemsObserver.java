@@ -2,15 +2,17 @@ package tr.com.jalratro.coinpush.view.ui.home;
 
 import androidx.lifecycle.Observer;
 
-public final class IntegerDataObserver implements Observer {
+import java.util.ArrayList;
+
+public final class ItemsObserver implements Observer {
     public final HomeFragment fragment;
 
-    public IntegerDataObserver(HomeFragment homeFragment) {
+    public ItemsObserver(HomeFragment homeFragment) {
         this.fragment = homeFragment;
     }
 
     @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
-        this.fragment.onPairChanged((Integer) obj);
+        this.fragment.onItemsChanged((ArrayList) obj);
     }
 }

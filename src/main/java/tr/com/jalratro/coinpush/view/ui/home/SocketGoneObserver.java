@@ -2,17 +2,15 @@ package tr.com.jalratro.coinpush.view.ui.home;
 
 import androidx.lifecycle.Observer;
 
-import java.util.ArrayList;
-
-public final class SubsDataObserver implements Observer {
+public final class SocketGoneObserver implements Observer {
     public final HomeFragment fragment;
 
-    public SubsDataObserver(HomeFragment homeFragment) {
+    public SocketGoneObserver(HomeFragment homeFragment) {
         this.fragment = homeFragment;
     }
 
     @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
-        this.fragment.onItemsChanged((ArrayList) obj);
+        this.fragment.onSocketGoneChanged((Boolean) obj);
     }
 }

@@ -2,15 +2,17 @@ package tr.com.jalratro.coinpush.view.ui.home;
 
 import androidx.lifecycle.Observer;
 
-public final class BooleanDataObserver implements Observer {
+import tr.com.jalratro.coinpush.model.SymbolItem;
+
+public final class SymbolItemObserver implements Observer {
     public final HomeFragment fragment;
 
-    public BooleanDataObserver(HomeFragment homeFragment) {
+    public SymbolItemObserver(HomeFragment homeFragment) {
         this.fragment = homeFragment;
     }
 
     @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
-        this.fragment.onSocketGoneChanged((Boolean) obj);
+        this.fragment.onPriceChanged((SymbolItem) obj);
     }
 }

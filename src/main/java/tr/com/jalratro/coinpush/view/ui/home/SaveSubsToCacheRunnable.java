@@ -2,17 +2,17 @@ package tr.com.jalratro.coinpush.view.ui.home;
 
 import java.util.ArrayList;
 
-public final class InsertAllToDbRunnable implements Runnable {
+public final class SaveSubsToCacheRunnable implements Runnable {
     public final HomeFragment fragment;
     public final ArrayList list;
 
-    public InsertAllToDbRunnable(HomeFragment homeFragment, ArrayList arrayList) {
+    public SaveSubsToCacheRunnable(HomeFragment homeFragment, ArrayList arrayList) {
         this.fragment = homeFragment;
         this.list = arrayList;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        this.fragment.onInsertAllToDb(this.list);
+        this.fragment.onSaveSubsToCache(this.list);
     }
 }

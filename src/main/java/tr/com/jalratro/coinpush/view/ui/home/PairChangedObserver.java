@@ -2,17 +2,15 @@ package tr.com.jalratro.coinpush.view.ui.home;
 
 import androidx.lifecycle.Observer;
 
-import tr.com.jalratro.coinpush.model.SymbolItem;
-
-public final class SymbolItemDataObserver implements Observer {
+public final class PairChangedObserver implements Observer {
     public final HomeFragment fragment;
 
-    public SymbolItemDataObserver(HomeFragment homeFragment) {
+    public PairChangedObserver(HomeFragment homeFragment) {
         this.fragment = homeFragment;
     }
 
     @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
-        this.fragment.onPriceChanged((SymbolItem) obj);
+        this.fragment.onPairChanged((Integer) obj);
     }
 }

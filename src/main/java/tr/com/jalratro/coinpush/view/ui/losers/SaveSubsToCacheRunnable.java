@@ -4,19 +4,19 @@ import java.util.ArrayList;
 
 /**
  * Runnable that keeps the list given at construction and hands that same list to the fragment's
- * insertAllToDB handler when run.
+ * saveSubsToCache handler when run.
  */
-public final class InsertAllToDbRunnable implements Runnable {
+public final class SaveSubsToCacheRunnable implements Runnable {
    public final NotificationsFragment fragment;
    public final ArrayList list;
 
-   public InsertAllToDbRunnable(final NotificationsFragment fragment, final ArrayList list) {
+   public SaveSubsToCacheRunnable(final NotificationsFragment fragment, final ArrayList list) {
       this.fragment = fragment;
       this.list = list;
    }
 
    @Override
    public final void run() {
-      this.fragment.onInsertAllToDb(this.list);
+      this.fragment.onSaveSubsToCache(this.list);
    }
 }
