@@ -106,7 +106,7 @@ extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             return;
         }
         SignalToPremiumHolder signalToPremiumHolder = (SignalToPremiumHolder)viewHolder;
-        signalToPremiumHolder.toPremium.setOnClickListener(new AlertAdapterHeaderClickListener(this));
+        signalToPremiumHolder.toPremium.setOnClickListener(new AlertAdapterToPremiumClickListener(this));
     }
 
     void onRowClicked(AlertViewHolder alertViewHolder, int position, View v) {
@@ -302,7 +302,7 @@ extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             // Button drawables and listeners are fetched and assigned again on every bind.
             this.setUpBtnBuy();
             this.setUpBtnSell();
-            this.affTxt.setOnClickListener(new AlertViewHolderDataClickListener(this));
+            this.affTxt.setOnClickListener(new AlertViewHolderAffiliateClickListener(this));
             DateFormat dateFormat = new SimpleDateFormat(AlertAdapter.this.context.getString(R.string.datetime_format), Locale.getDefault());
             DateFormat dayFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
             // Only the parser is set to GMT. createdDate is read as GMT, while the calendar fields
@@ -320,12 +320,12 @@ extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     // seconds shows whole minutes (125 s gives 2 plus the short minute string). At
                     // 600 seconds or more it shows HH:mm.
                     if (dayFormat.format(now).equals(dayFormat.format(date))) {
-                        long elapsedSeconds = (now.getTime() - date.getTime()) / 1000L;
-                        if (elapsedSeconds < 600L) {
-                            if (elapsedSeconds <= 60L) {
+                        long elapsedSeconds = (now.getTime() - date.getTime()) / MILLIS_IN_SECOND;
+                        if (elapsedSeconds < SECONDS_IN_10_MINUTE) {
+                            if (elapsedSeconds <= SECONDS_IN_A_MINUTE) {
                                 this.alert_time_txt.setText(AlertAdapter.this.context.getString(R.string.now));
                             } else {
-                                this.alert_time_txt.setText(String.format(Locale.US, "%d %s", elapsedSeconds / 60L, AlertAdapter.this.context.getString(R.string.minute_shortened)));
+                                this.alert_time_txt.setText(String.format(Locale.US, "%d %s", elapsedSeconds / SECONDS_IN_A_MINUTE, AlertAdapter.this.context.getString(R.string.minute_shortened)));
                             }
                         } else {
                             this.alert_time_txt.setText(timeText);
@@ -436,7 +436,7 @@ extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 }
                 case 5: {
                     message = "<b><font color=#8799a5>" + title + "</font></b> graph squeeze";
-                    // Only the squeeze alert shows strength_txt, in white (-1).
+                    // Only the squeeze alert shows strength_txt, in white.
                     this.strength_txt.setVisibility(View.VISIBLE);
                     this.strength_txt.setTextColor(Color.WHITE);
                     this.strength_txt.setText(String.format(Locale.US, "%d%%", (int)alertItem.getStrength()));

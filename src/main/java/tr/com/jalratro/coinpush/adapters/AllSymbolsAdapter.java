@@ -314,7 +314,7 @@ public class AllSymbolsAdapter extends RecyclerView.Adapter<AllSymbolsAdapter.Al
                 }
 
                 // The color is only a flash; after 500 ms the price returns to white.
-                handler.postDelayed(new AllSymbolsAdapterRunnable(holder),500);
+                handler.postDelayed(new AllSymbolsResetPriceColorRunnable(holder),500);
                 // Reports the symbol with its current index in data, found by indexOf.
                 holder.cl_img.setOnClickListener(new AllSymbolsAdapterItemClickListener(this, item));
             }

@@ -408,13 +408,12 @@ public class SymbolsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     holder.price.setTextColor(Color.WHITE);
                 }
                 // The red or green flash lasts 500 ms, then the price returns to white.
-                handler.postDelayed(new SymbolsAdapterRunnable(holder), 500);
+                handler.postDelayed(new SymbolsResetPriceColorRunnable(holder), 500);
 
 
                 // Captures the possibly shifted index, so the click reports the data index rather
                 // than the adapter position.
-                final int symbolPos = position;
-                holder.cl_img.setOnClickListener(new SymbolsAdapterItemClickListener(this, item, symbolPos, holder));
+                holder.cl_img.setOnClickListener(new SymbolsAdapterItemClickListener(this, item, position, holder));
 
             }
         }else{

@@ -24,7 +24,7 @@ public class AlertFromSocket {
     @SerializedName("name")
     private String name;
     /**
-     * The nested "data" object. Its accessors are getS and setS.
+     * The nested "data" object.
      */
     @Expose
     @SerializedName("data")
@@ -59,7 +59,7 @@ public class AlertFromSocket {
         return name;
     }
 
-    public Strength getS() {
+    public Strength getData() {
         return data;
     }
 
@@ -91,7 +91,7 @@ public class AlertFromSocket {
         this.name = name;
     }
 
-    public void setS(Strength data) {
+    public void setData(Strength data) {
         this.data = data;
     }
 

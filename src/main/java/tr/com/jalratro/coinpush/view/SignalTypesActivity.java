@@ -82,7 +82,7 @@ public class SignalTypesActivity extends AppCompatActivity {
 
     private void checkIfFollowing() {
         // Signal ids per row: squeeze 1, going up 2, going down 3, break up 4, break down 5, daily
-        // extreme 7, daily extreme up 8. These must match the ids passed in setClickListeners, or
+        // extreme 7, daily extreme up 8. These must match the ids the on…Clicked handlers pass, or
         // the ticks and the saved list disagree.
         isChecked.put(R.id.check_squeeze, followedAlertTypeIds.contains(1));
         isChecked.put(R.id.check_break_up, followedAlertTypeIds.contains(4));

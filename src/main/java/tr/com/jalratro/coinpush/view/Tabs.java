@@ -133,7 +133,7 @@ public class Tabs extends AppCompatActivity {
         setUpPopButton(signalspopbtn);
 
         updatebtn.setOnClickListener(new TabsUpdateClickListener(this));
-        subbtn.setOnClickListener(new TabsButtonClickListener(this, subbtn));
+        subbtn.setOnClickListener(new TabsSubscribePopClickListener(this, subbtn));
 
         hideKeyboard();
         setStatusBarColor(R.color.black);
@@ -521,7 +521,7 @@ public class Tabs extends AppCompatActivity {
 
     }
 
-    private void showSignalsPopAfter30Secs() {
+    private void showSignalsPopAfter20Secs() {
         final boolean[] willShowPop = {true};
         // 20,000 ms, checked every second; leaving the All Symbols tab at any tick cancels the
         // pop.
@@ -592,7 +592,7 @@ public class Tabs extends AppCompatActivity {
                     // We can get the ReviewInfo object
                     ReviewInfo reviewInfo = task.getResult();
                     Task<Void> flow = manager.launchReviewFlow(activity, reviewInfo);
-                    flow.addOnCompleteListener(TabsStaticCompleteListener.INSTANCE);
+                    flow.addOnCompleteListener(TabsReviewFlowCompleteListener.INSTANCE);
                 } else {
                     Log.d("EXCP", "willAskForReview: " + Objects.requireNonNull(task.getException()).getMessage());
 
@@ -795,7 +795,7 @@ public class Tabs extends AppCompatActivity {
         // The All Symbols pop is only scheduled while the Signals pop from
         // showSignalPopAfter10Secs has never been scheduled.
         if (!preferences.getBoolean("isShowedGoToSignals", false)) {
-            showSignalsPopAfter30Secs();
+            showSignalsPopAfter20Secs();
         }
         editor.putBoolean("willShowFirstTime", false);
         editor.putBoolean("isShowedUCanDrag", true);

@@ -72,10 +72,10 @@ public class TabsViewModel extends ViewModel implements BindServiceNSocket {
         ai.setTitle(data.getTitle());
         ai.setAlertType(data.getAlertType());
         ai.setCreatedDate(data.getCreatedDate());
-        // A payload without S throws here. When called from onMessage, that is absorbed by its
+        // A payload without data throws here. When called from onMessage, that is absorbed by its
         // catch.
-        ai.setPrice(data.getS().getPrice());
-        ai.setStrength(data.getS().getStrength());
+        ai.setPrice(data.getData().getPrice());
+        ai.setStrength(data.getData().getStrength());
         ai.setAlertId(data.getAlertID());
 
         // The alert reaches the list only after this delayed fetch succeeds, 7000 ms later on the
@@ -231,7 +231,7 @@ public class TabsViewModel extends ViewModel implements BindServiceNSocket {
         mockedData.setName("MOCK_MOCK");
         mockedData.setBaseSymbol("MOCK-MOCK");
         mockedData.setCreatedDate("2021-09-09T12:59:55.35128+00:00");
-        mockedData.setS(mockStrength);
+        mockedData.setData(mockStrength);
 
         addNewAlert(mockedData);
     }

@@ -40,6 +40,7 @@ import java.util.Collections;
 import java.util.Locale;
 import java.util.Objects;
 
+import tr.com.jalratro.coinpush.BuildConfig;
 import tr.com.jalratro.coinpush.R;
 import tr.com.jalratro.coinpush.adapters.AllSymbolsAdapter;
 import tr.com.jalratro.coinpush.listener.AllSymbolsListener;
@@ -278,8 +279,8 @@ public class HomeFragment extends Fragment {
         rv.post(new RestoreSubsFromCacheRunnable(this));
     }
 
-    void onIndexedSymbolUpdate(int finalI) {
-                            adapter.notifyItemChanged(finalI);
+    void onIndexedSymbolUpdate(int position) {
+                            adapter.notifyItemChanged(position);
 
     }
 
@@ -291,8 +292,7 @@ public class HomeFragment extends Fragment {
                 for (int i = 0; i < data.size(); i++) {
                     if (data.get(i).getPairSymbol().equals(sub)) {
                         data.get(i).setSub(true);
-                        int finalI = i;
-                        rv.post(new PositionRunnable(this, finalI));
+                        rv.post(new PositionRunnable(this, i));
                     }
                 }
             }
@@ -513,8 +513,8 @@ public class HomeFragment extends Fragment {
         }
     }
 
-    void onSocketGoneChanged(Boolean aBoolean) {
-                if (aBoolean && !((Tabs) mActivity).getIfOffline()) {
+    void onSocketGoneChanged(Boolean socketGone) {
+                if (socketGone && !((Tabs) mActivity).getIfOffline()) {
                     //tech diff
                     tech_diff.setVisibility(View.VISIBLE);
                 } else {
@@ -522,21 +522,21 @@ public class HomeFragment extends Fragment {
                 }
     }
 
-    void onPairChanged(Integer aBoolean) {
+    void onPairChanged(Integer tradingPairId) {
                 for (SymbolItem s : data) {
-                    if (s != null && s.getTradingPairId() == aBoolean) {
+                    if (s != null && s.getTradingPairId() == tradingPairId) {
                         // While a filter is active, the adapter shows tmpa
                         adapter.notifyItemChanged(filterText.length() > 0 && tmpa != null ? tmpa.indexOf(s) : data.indexOf(s));
                     }
                 }
     }
 
-    void onPriceChanged(SymbolItem aBoolean) {
+    void onPriceChanged(SymbolItem changedItem) {
                 if (filterText.length() > 0 && tmpa != null) {
                     for (SymbolItem s : tmpa) {
                         if (s != null) {
-                            if (s.getTradingPairId() == aBoolean.getTradingPairId()) {
-                                double tmpPrice = aBoolean.getPrice();
+                            if (s.getTradingPairId() == changedItem.getTradingPairId()) {
+                                double tmpPrice = changedItem.getPrice();
                                 if (s.getPrice() != tmpPrice) {
                                     s.setOldPrice(s.getPrice());
                                     s.setPrice(tmpPrice);
@@ -548,8 +548,8 @@ public class HomeFragment extends Fragment {
                 }
                 for (SymbolItem s : data) {
                     if (s != null) {
-                        if (s.getTradingPairId() == aBoolean.getTradingPairId()) {
-                            double tmpPrice = aBoolean.getPrice();
+                        if (s.getTradingPairId() == changedItem.getTradingPairId()) {
+                            double tmpPrice = changedItem.getPrice();
                             if (s.getPrice() != tmpPrice) {
                                 s.setOldPrice(s.getPrice());
                                 s.setPrice(tmpPrice);
@@ -697,14 +697,14 @@ public class HomeFragment extends Fragment {
     }
 
     /**
-     * An update prompt shows on every third app open when the version code is above 2 and no flag
+     * An update prompt shows on every third app open when the version code is above this build's and no flag
      * exists for that count. For example, count 6 checks "isUpdateShowed6". The count defaults to
      * 1 when missing.
      */
     private void willShowUpdate() {
         int appOpenCount = preferences.getInt("appOpenCount", 1);
         boolean isUpdateShowed = preferences.getBoolean("isUpdateShowed" + appOpenCount, false);
-        if (2 < Constants.getVersionCode() && appOpenCount % 3 == 0 && !isUpdateShowed) {
+        if (BuildConfig.VERSION_CODE < Constants.getVersionCode() && appOpenCount % 3 == 0 && !isUpdateShowed) {
             ((Tabs) mActivity).showUpdatePop();
         }
     }

@@ -9,7 +9,7 @@ public final class InfoClickListener implements View.OnClickListener {
         this.fragment = homeFragment;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         this.fragment.onInfoClicked(view);
     }

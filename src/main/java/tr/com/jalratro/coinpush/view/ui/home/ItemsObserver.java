@@ -11,7 +11,7 @@ public final class ItemsObserver implements Observer {
         this.fragment = homeFragment;
     }
 
-    @Override // androidx.lifecycle.Observer
+    @Override
     public final void onChanged(Object obj) {
         this.fragment.onItemsChanged((ArrayList) obj);
     }

@@ -9,7 +9,7 @@ public final class PairChangedObserver implements Observer {
         this.fragment = homeFragment;
     }
 
-    @Override // androidx.lifecycle.Observer
+    @Override
     public final void onChanged(Object obj) {
         this.fragment.onPairChanged((Integer) obj);
     }

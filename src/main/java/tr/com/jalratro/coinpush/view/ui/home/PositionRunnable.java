@@ -9,7 +9,7 @@ public final class PositionRunnable implements Runnable {
         this.position = i;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         this.fragment.onIndexedSymbolUpdate(this.position);
     }

@@ -7,7 +7,7 @@ public final class RestoreSubsFromCacheRunnable implements Runnable {
         this.fragment = homeFragment;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         this.fragment.onRestoreSubsFromCache();
     }

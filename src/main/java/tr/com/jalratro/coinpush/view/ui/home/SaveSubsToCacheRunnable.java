@@ -11,7 +11,7 @@ public final class SaveSubsToCacheRunnable implements Runnable {
         this.list = arrayList;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         this.fragment.onSaveSubsToCache(this.list);
     }

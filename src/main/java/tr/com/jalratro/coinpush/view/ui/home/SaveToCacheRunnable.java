@@ -7,7 +7,7 @@ public final class SaveToCacheRunnable implements Runnable {
         this.fragment = homeFragment;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         this.fragment.onSaveToCache();
     }

@@ -9,7 +9,7 @@ public final class TitleClickListener implements View.OnClickListener {
         this.fragment = homeFragment;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         this.fragment.onTitleClicked(view);
     }

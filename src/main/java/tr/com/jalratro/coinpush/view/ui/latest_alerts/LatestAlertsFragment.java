@@ -203,8 +203,7 @@ public class LatestAlertsFragment extends Fragment {
 
 
         rv.setAdapter(adapter);
-        RecyclerView.ItemAnimator animator = rv.getItemAnimator();
-        ((SimpleItemAnimator) Objects.requireNonNull(animator)).setSupportsChangeAnimations(false);
+        ((SimpleItemAnimator) Objects.requireNonNull(rv.getItemAnimator())).setSupportsChangeAnimations(false);
         rv.setLayoutManager(rvLayoutManager);
         rv.setNestedScrollingEnabled(false);
 

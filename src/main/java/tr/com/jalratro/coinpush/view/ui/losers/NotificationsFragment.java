@@ -362,11 +362,11 @@ public class NotificationsFragment extends Fragment {
         AsyncTask.execute(new RestoreSubsFromCacheRunnable(this));
     }
 
-    void onIndexedSymbolUpdate(int res) {
-        if (Constants.getUserType() == 1 && res >= Constants.getGotopaywall_after_x_symbols()) {
-            res++;
+    void onIndexedSymbolUpdate(int index) {
+        if (Constants.getUserType() == 1 && index >= Constants.getGotopaywall_after_x_symbols()) {
+            index++;
         }
-        adapter.notifyItemChanged(res);
+        adapter.notifyItemChanged(index);
     }
 
     void onDeferredRefresh() {
@@ -383,9 +383,7 @@ public class NotificationsFragment extends Fragment {
                 for (int i = 0; i < data.size(); i++) {
                     if (data.get(i).getPairSymbol().equals(sub)) {
                         data.get(i).setSub(true);
-
-                        final int res = i;
-                        rv.post(new IndexedRunnable(this, res));
+                        rv.post(new IndexedRunnable(this, i));
 
                     }
                 }

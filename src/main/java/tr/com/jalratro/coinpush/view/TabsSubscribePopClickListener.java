@@ -6,12 +6,12 @@ import android.widget.Button;
 /**
  * The button fixed at construction is passed along separately from the clicked view v.
  */
-public final class TabsButtonClickListener implements View.OnClickListener {
+public final class TabsSubscribePopClickListener implements View.OnClickListener {
 
     public final Tabs tabs;
     public final Button button;
 
-    public TabsButtonClickListener(Tabs tabs, Button button) {
+    public TabsSubscribePopClickListener(Tabs tabs, Button button) {
         this.tabs = tabs;
         this.button = button;
     }

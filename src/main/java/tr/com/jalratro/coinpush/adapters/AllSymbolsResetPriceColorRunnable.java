@@ -1,14 +1,14 @@
 package tr.com.jalratro.coinpush.adapters;
 
 /**
- * When run, this calls the adapter's static bind step for the captured holder.
+ * When run, this resets the captured holder's price colour.
  */
-public final class AllSymbolsAdapterRunnable
+public final class AllSymbolsResetPriceColorRunnable
   implements Runnable
 {
   public final AllSymbolsAdapter.AllSymbolsHolder holder;
 
-  public AllSymbolsAdapterRunnable(AllSymbolsAdapter.AllSymbolsHolder holder)
+  public AllSymbolsResetPriceColorRunnable(AllSymbolsAdapter.AllSymbolsHolder holder)
   {
     this.holder = holder;
   }

@@ -8,11 +8,11 @@ import com.google.android.play.core.tasks.Task;
 /**
  * It holds no state, so one shared instance is reused; it runs on success and on failure.
  */
-public final class TabsStaticCompleteListener implements OnCompleteListener {
+public final class TabsReviewFlowCompleteListener implements OnCompleteListener {
 
-    public static final TabsStaticCompleteListener INSTANCE = new TabsStaticCompleteListener();
+    public static final TabsReviewFlowCompleteListener INSTANCE = new TabsReviewFlowCompleteListener();
 
-    private TabsStaticCompleteListener() {
+    private TabsReviewFlowCompleteListener() {
     }
 
     @Override

@@ -3,14 +3,14 @@ package tr.com.jalratro.coinpush.adapters;
 import android.view.View;
 
 /**
- * Forwards header clicks to the adapter. It carries no row, holder or position.
+ * Forwards clicks on the to-premium button to the adapter. It carries no row, holder or position.
  */
-public final class AlertAdapterHeaderClickListener
+public final class AlertAdapterToPremiumClickListener
   implements View.OnClickListener
 {
   public final AlertAdapter adapter;
 
-  public AlertAdapterHeaderClickListener(AlertAdapter adapter)
+  public AlertAdapterToPremiumClickListener(AlertAdapter adapter)
   {
     this.adapter = adapter;
   }

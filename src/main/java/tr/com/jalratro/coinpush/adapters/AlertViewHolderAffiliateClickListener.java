@@ -3,14 +3,14 @@ package tr.com.jalratro.coinpush.adapters;
 import android.view.View;
 
 /**
- * Forwards clicks registered while the holder's data is set back to that same holder.
+ * Forwards clicks on the affiliate text back to that same holder.
  */
-public final class AlertViewHolderDataClickListener
+public final class AlertViewHolderAffiliateClickListener
   implements View.OnClickListener
 {
   public final AlertAdapter.AlertViewHolder holder;
 
-  public AlertViewHolderDataClickListener(AlertAdapter.AlertViewHolder holder)
+  public AlertViewHolderAffiliateClickListener(AlertAdapter.AlertViewHolder holder)
   {
     this.holder = holder;
   }

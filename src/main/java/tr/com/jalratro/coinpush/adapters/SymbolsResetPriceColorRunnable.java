@@ -1,14 +1,14 @@
 package tr.com.jalratro.coinpush.adapters;
 
 /**
- * When run, this calls the adapter's static bind step for the given holder.
+ * When run, this resets the given holder's price colour.
  */
-public final class SymbolsAdapterRunnable
+public final class SymbolsResetPriceColorRunnable
   implements Runnable
 {
   public final SymbolsAdapter.SymbolsViewHolder holder;
 
-  public SymbolsAdapterRunnable(SymbolsAdapter.SymbolsViewHolder holder)
+  public SymbolsResetPriceColorRunnable(SymbolsAdapter.SymbolsViewHolder holder)
   {
     this.holder = holder;
   }
