@@ -375,12 +375,7 @@ public class DashboardFragment extends Fragment {
                                     i.setOldPrice(i.getPrice());
                                     i.setPrice(symbolItem.getPrice());
                                 }
-                                int positionUpdated = data.indexOf(i);
-                                // Same one-row shift past the paywall row as in the click listener
-                                if (Constants.getUserType() == 1 && positionUpdated >= Constants.getGotopaywall_after_x_symbols()) {
-                                    positionUpdated += 1;
-                                }
-                                adapter.notifyItemChanged(positionUpdated);
+                                onIndexedSymbolUpdate(data.indexOf(i));
 
                             }
 
@@ -422,11 +417,7 @@ public class DashboardFragment extends Fragment {
     void onPairChanged(Integer integer) {
                         for (SymbolItem symbolItem : data) {
                             if (symbolItem.getTradingPairId() == integer) {
-                                int positionUpdated = data.indexOf(symbolItem);
-                                if (Constants.getUserType() == 1 && positionUpdated >= Constants.getGotopaywall_after_x_symbols()) {
-                                    positionUpdated += 1;
-                                }
-                                adapter.notifyItemChanged(positionUpdated);
+                                onIndexedSymbolUpdate(data.indexOf(symbolItem));
                             }
                         }
     }
@@ -543,6 +534,7 @@ public class DashboardFragment extends Fragment {
     }
 
     void onIndexedSymbolUpdate(int index) {
+        // Same one-row shift past the paywall row as in the click listener
         if (Constants.getUserType() == 1 && index >= Constants.getGotopaywall_after_x_symbols()) {
             index += 1;
         }

@@ -309,11 +309,7 @@ public class NotificationsFragment extends Fragment {
     void onPairChanged(Integer it) {
                 for (SymbolItem symbolItem : data) {
                     if (symbolItem.getTradingPairId() == it) {
-                        int position = data.indexOf(symbolItem);
-                        if (Constants.getUserType() == 1 && position >= Constants.getGotopaywall_after_x_symbols()) {
-                            position++;
-                        }
-                        adapter.notifyItemChanged(position);
+                        onIndexedSymbolUpdate(data.indexOf(symbolItem));
                     }
                 }
     }
@@ -327,11 +323,7 @@ public class NotificationsFragment extends Fragment {
                             items.setOldPrice(items.getPrice());
                             items.setPrice(it.getPrice());
                         }
-                        int position = data.indexOf(items);
-                        if (Constants.getUserType() == 1 && position >= Constants.getGotopaywall_after_x_symbols()) {
-                            position++;
-                        }
-                        adapter.notifyItemChanged(position);
+                        onIndexedSymbolUpdate(data.indexOf(items));
                     }
                 }
     }
